@@ -1,0 +1,109 @@
+package com.alrania.cqxy.constructionPermit.controller;
+
+import com.alrania.base.annotation.ApiGroup;
+import com.alrania.base.controller.BaseController;
+import com.alrania.base.model.CommonResult;
+import com.alrania.base.query.PageList;
+import com.alrania.base.query.QueryFilter;
+import com.alrania.base.util.BeanUtils;
+import com.alrania.cqxy.constructionPermit.manager.ConstructionPermitNewManager;
+import com.alrania.cqxy.constructionPermit.model.ConstructionPermitNew;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+import io.swagger.annotations.ApiParam;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.lang3.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.util.Assert;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.multipart.MultipartFile;
+
+/**
+ * <p>
+ * 施工许可 控制器
+ * param 参数说明：主表别名为bpe，副表别名为pm
+ * <p>
+ */
+@RestController
+@Api(tags = "施工许可接口")
+@ApiGroup(group = "group_biz")
+@RequestMapping("/biz/constructionPermitNew/cp/v1")
+public class ConstructionPermitNewController extends BaseController<ConstructionPermitNewManager, ConstructionPermitNew> {
+
+    private static final Logger log = LoggerFactory.getLogger(ConstructionPermitNewController.class);
+
+    @PostMapping(value = "/save")
+    @ApiOperation(value = "S-保存或修改数据", httpMethod = "POST")
+    public CommonResult insert(@RequestBody ConstructionPermitNew constructionPermitNew) {
+        log.debug("施工许可-保存或修改数据接口请求参数：{}", constructionPermitNew);
+        Assert.notNull(constructionPermitNew.getProjectId(), "项目ID不能为空");
+        // 判断当前操作类型
+        boolean add = StringUtils.isEmpty(constructionPermitNew.getId());
+        boolean save = baseService.saveOrUpdate(constructionPermitNew);
+        String msg = (add ? "添加" : "修改") + (save ? "成功" : "失败");
+        log.debug("施工许可-保存或修改数据接口响应结果：{}", msg);
+        return new CommonResult(save, msg);
+    }
+
+    @PostMapping(value = "/importExcelData")
+    @ApiOperation("S-批量导入Excel数据")
+    public CommonResult importExcelData(@ApiParam("上传文件") @RequestParam(value = "file") MultipartFile file, String projectId) {
+        log.debug("批量导入Excel数据接口请求参数：{}", file, projectId);
+        baseService.importExcelData(file, projectId);
+        return new CommonResult("导入成功");
+    }
+
+    @PostMapping(value = "/exportDataToExcel")
+    @ApiOperation(value = "S-导出数据到Excel", notes = "参数说明：查询器只使到了query组传参，其他都可以不要，查询条件要带上表别名：主表 bpe、副表 pm；传入pm.ID_导出该项目下的数据，否则将导出所有数据")
+    public CommonResult exportDataToExcel(@ApiParam(name = "queryFilter", value = "通用查询器") @RequestBody QueryFilter<ConstructionPermitNew> queryFilter, HttpServletResponse response) throws IOException {
+        log.debug("导出数据到Excel接口请求参数：{}", queryFilter, response);
+        baseService.exportDatatoExcel(queryFilter, response);
+        return new CommonResult("导出成功");
+    }
+
+    @PostMapping(value = "/delete")
+    @ApiOperation(value = "S-删除数据", httpMethod = "POST")
+    public CommonResult delete(@ApiParam(name = "ids", value = "ID集合") @RequestParam(value = "ids") String ids) {
+        log.debug("施工许可-删除数据接口请求参数：{}", ids);
+        Assert.notNull(ids, "主键集合不能为空");
+        boolean state = baseService.deleteByIds(Arrays.asList(ids.split(",")));
+        String msg = state ? "删除成功" : "删除失败";
+        log.debug("施工许可-删除数据接口响应结果：{}", msg);
+        return new CommonResult(state, msg);
+    }
+
+    @PostMapping(value = "/detail/{id}")
+    @ApiOperation(value = "S-根据ID查询详情", httpMethod = "POST")
+    public CommonResult<ConstructionPermitNew> selectOne(@ApiParam(name = "id", value = "主键ID") @PathVariable(value = "id") String id) {
+        log.debug("施工许可-根据ID查询详情 接口请求参数：{}", id);
+        Assert.notNull(id, "主键不能为空");
+        ConstructionPermitNew result = baseService.getById(id);
+        // 根据查询结果判断前端需要展示的提示信息
+        boolean state = !BeanUtils.isEmpty(result);
+        log.debug("施工许可-根据ID查询详情 接口响应结果：{}", result);
+        return new CommonResult<ConstructionPermitNew>(state, state ? "操作成功" : "该ID没有对应数据", result);
+    }
+
+    @PostMapping(value = "/page")
+    @ApiOperation(value = "S-分页查询所有数据", notes = "参数说明：在通用查询器中的query对象组传入查询参数，传入 PROJECT_ID_ 项目ID 以切换项目，所有参数都需要带上表别名——主表为bpe、副表为pm", httpMethod = "POST")
+    public CommonResult<PageList<ConstructionPermitNew>> selectAll(@ApiParam(name = "queryFilter", value = "通用查询器") @RequestBody QueryFilter<ConstructionPermitNew> queryFilter) {
+        log.debug("施工许可-分页查询所有数据接口请求参数：{}", queryFilter);
+        // 查询前端传入的参数
+        PageList<ConstructionPermitNew> result = baseService.queryAllByPage(queryFilter);
+        log.debug("施工许可-分页查询所有数据接口响应结果：{}", result);
+        // 将查询到的数据返回
+        return new CommonResult<PageList<ConstructionPermitNew>>(true, "操作成功", result);
+    }
+}

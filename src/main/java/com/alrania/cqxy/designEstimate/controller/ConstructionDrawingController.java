@@ -1,0 +1,123 @@
+package com.alrania.cqxy.designEstimate.controller;
+
+import com.alrania.base.annotation.ApiGroup;
+import com.alrania.base.controller.BaseController;
+import com.alrania.base.model.CommonResult;
+import com.alrania.base.query.PageList;
+import com.alrania.base.query.QueryFilter;
+import com.alrania.base.util.BeanUtils;
+import com.alrania.cqxy.designEstimate.manager.ConstructionDrawingManager;
+import com.alrania.cqxy.designEstimate.model.ConstructionDrawing;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+import io.swagger.annotations.ApiParam;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import javax.servlet.http.HttpServletResponse;
+
+import lombok.extern.slf4j.Slf4j;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.Assert;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.multipart.MultipartFile;
+
+/**
+ * @ClassName: ConstructionDrawingController
+ * @Description: 系统接口-设计概算-施工图设计接口
+*/
+@Slf4j
+@Api(tags = "设计概算-施工图设计接口")
+@RestController
+@ApiGroup(group = "group_biz")
+@RequestMapping("/biz/designEstimate/constructionDrawing/v1")
+public class ConstructionDrawingController extends BaseController<ConstructionDrawingManager, ConstructionDrawing> {
+
+    @PostMapping("/save")
+    @ApiOperation(value = "S-保存或修改数据", httpMethod = "POST")
+    public CommonResult insert(@RequestBody ConstructionDrawing constructionDrawing){
+
+        log.debug("施工图设计-保存或修改数据接口请求参数：{}", constructionDrawing);
+        Assert.notNull(constructionDrawing.getProjectId(),"项目ID不能为空");
+
+        // 添加还是修改
+        boolean add = StringUtils.isEmpty(constructionDrawing.getId());
+        // 返回状态
+        boolean save = baseService.saveOrUpdate(constructionDrawing);
+        // 返回描述
+        String msg = (add ? "添加" : "修改") + (save ? "成功" : "失败");
+
+        log.debug("施工图设计-保存或修改数据接口响应结果：{}", msg);
+        return new CommonResult(save, msg);
+    }
+
+    @PostMapping("/importExcelData")
+    @ApiOperation(value = "S-批量导入Excel数据")
+    public CommonResult importExcelData(@ApiParam(value = "上传文件") @RequestParam("file") MultipartFile file,String projectId) {
+        log.debug("批量导入Excel数据接口请求参数：{}", file,projectId);
+        baseService.importExcelData(file,projectId);
+
+        return new CommonResult("导入成功");
+    }
+
+    @PostMapping("/exportDataToExcel")
+    @ApiOperation(value = "S-导出数据到Excel",
+            notes = "参数说明：查询器只使到了query组传参，其他都可以不要，查询条件要带上表别名：主表 bcdd、副表 pm；" +
+                    "传入pm.ID_导出该项目下的数据，否则将导出所有数据"
+    )
+    public CommonResult exportDataToExcel(@ApiParam(name = "queryFilter", value = "通用查询器") @RequestBody QueryFilter<ConstructionDrawing> queryFilter, HttpServletResponse response) throws IOException {
+        log.debug("导出数据到Excel接口请求参数：{}", queryFilter, response);
+        baseService.exportDatatoExcel(queryFilter, response);
+        return new CommonResult("导出成功");
+    }
+
+    @PostMapping("/delete")
+    @ApiOperation(value = "S-删除数据", httpMethod = "POST")
+    public CommonResult delete(@ApiParam(name = "ids", value = "ID集合") @RequestParam("ids") String ids){
+        log.debug("施工图设计-删除数据接口请求参数：{}", ids);
+        Assert.notNull(ids, "主键集合不能为空");
+
+        boolean state = baseService.deleteByIds(Arrays.asList(ids.split(",")));
+        String msg = state ? "删除成功" : "删除失败";
+
+        log.debug("施工图设计-删除数据接口响应结果：{}", msg);
+        return new CommonResult(state, msg);
+    }
+
+    @PostMapping("/detail/{id}")
+    @ApiOperation(value = "S-根据ID查询详情", httpMethod = "POST")
+    public CommonResult<ConstructionDrawing> selectOne(@ApiParam(name = "id", value = "主键ID") @PathVariable String id){
+        log.debug("施工图设计-根据ID查询详情 接口请求参数：{}", id);
+        Assert.notNull(id,"主键不能为空");
+
+        ConstructionDrawing result = baseService.getById(id);
+        boolean state = !BeanUtils.isEmpty(result);
+
+        log.debug("施工图设计-根据ID查询详情 接口响应结果：{}", result);
+        return new CommonResult(state,
+                state ? "操作成功" : "该ID没有对应数据",
+                result
+        );
+    }
+
+    @PostMapping("/page")
+    @ApiOperation(value = "S-分页查询所有数据",
+            notes = "参数说明：在通用查询器中的query对象组传入查询参数，传入 PROJECT_ID_ 项目ID 以切换项目，所有参数都需要带上表别名——主表为bcdd、副表为pm",
+            httpMethod = "POST")
+    public CommonResult<PageList<ConstructionDrawing>> selectAll(@ApiParam(name = "queryFilter", value = "通用查询器") @RequestBody QueryFilter<ConstructionDrawing> queryFilter){
+        log.debug("施工图设计-分页查询所有数据接口请求参数：{}", queryFilter);
+
+        PageList<ConstructionDrawing> result = baseService.queryAllByPage(queryFilter);
+
+        log.debug("施工图设计-分页查询所有数据接口响应结果：{}", result);
+        return new CommonResult(true, "操作成功", result);
+    }
+
+}

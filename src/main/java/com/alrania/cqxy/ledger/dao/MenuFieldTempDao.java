@@ -1,0 +1,27 @@
+package com.alrania.cqxy.ledger.dao;
+
+import com.alrania.cqxy.ledger.model.MenuFieldTemp;
+import com.baomidou.mybatisplus.core.mapper.BaseMapper;
+
+import io.lettuce.core.dynamic.annotation.Param;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public interface MenuFieldTempDao extends BaseMapper<MenuFieldTemp> {
+
+    List<Object> getDataById(String tableName, String id, String del,
+                             String projectId, String projectManagement,
+                             @Param("map") Map map);
+
+    List<LinkedHashMap<String, Object>> getDataByIds(String tableName, String id, String projectId, @Param("map") Map map);
+
+    List<LinkedHashMap<String, Object>>  getDataByIdss(String tableName, String id, @Param("map") Map map);
+
+    List<String> getColumnByTable(@Param("tableNmae") String tableName);
+
+    int countNum(@Param("tableNmae") String tableName, @Param("del") String del, @Param("projectId") String projectId, @Param("projectManagement") String projectManagement);
+
+
+}

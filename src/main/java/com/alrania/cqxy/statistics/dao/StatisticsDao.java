@@ -1,0 +1,5 @@
+package com.alrania.cqxy.statistics.dao;
+
+public interface StatisticsDao {
+
+}
