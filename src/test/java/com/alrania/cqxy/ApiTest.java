@@ -20,7 +20,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 /**
  * Base of the endpoint tests: the whole application on an in-memory H2 database, called through MockMvc.
  */
-@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:cqxy;MODE=MySQL;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;DB_CLOSE_DELAY=-1")
+@SpringBootTest(properties = "spring.datasource.url=jdbc:h2:mem:cqxy;MODE=MySQL;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE;NON_KEYWORDS=YEAR,MONTH,GROUP,VALUE,KEY,DAY;DB_CLOSE_DELAY=-1")
 @AutoConfigureMockMvc
 public abstract class ApiTest {
     protected static final ObjectMapper JSON = new ObjectMapper();

@@ -4,7 +4,6 @@
  */
 package com.alrania.base.feign;
 
-import com.alrania.base.model.CommonResult;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -13,6 +12,7 @@ import org.springframework.transaction.annotation.Transactional;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 @Service
@@ -37,8 +37,12 @@ public class SystemConfigFeignService {
                 .replace("{MM}", new SimpleDateFormat("MM").format(now))
                 .replace("{dd}", new SimpleDateFormat("dd").format(now))
                 .replace("{NO}", no);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("state", true);
+        answer.put("message", "获取流水号成功");
+        answer.put("value", value);
         try {
-            return new ObjectMapper().writeValueAsString(new CommonResult<>(true, "获取流水号成功", value));
+            return new ObjectMapper().writeValueAsString(answer);
         } catch (JsonProcessingException e) {
             throw new IllegalStateException(e);
         }

@@ -17,7 +17,8 @@ public class PageList<T> {
 
     public PageList(IPage<T> page) {
         this.rows = page.getRecords();
-        this.total = page.getTotal();
+        // 不分页（pageSize为-1）时不统计总数，总数即本次结果数
+        this.total = page.getSize() < 0 ? page.getRecords().size() : page.getTotal();
         this.page = page.getCurrent();
         this.pageSize = page.getSize();
     }
