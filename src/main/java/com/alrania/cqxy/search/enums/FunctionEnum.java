@@ -26,7 +26,7 @@ public enum FunctionEnum {
     ten("estimate", "概算批复", "biz_estimate", "/estimate", "/biz/designEstimate/estimate/v1/page", "/biz/designEstimate/estimate/v1/detail/","设计概算>概算批复"),
     eleven("constructionDrawingDesign", "施工图设计", "biz_construction_drawing_design", "/constructionDrawingDesign", "/biz/designEstimate/constructionDrawingDesign/v1/page", "/biz/designEstimate/constructionDrawingDesign/v1/detail/","设计概算>施工图设计"),
     //招投标
-    twelve("biddingManagement", "招标信息", "biz_bidding_management", "/biddingManagement", "/biz/bidManagement/biddingManagement/v1/page", "/biz/biddingManagement/bidManagement/v1/detail/","招投标>招标信息"),
+    twelve("biddingManagement", "招标信息", "biz_bidding_management", "/biddingManagement", "/biz/bidManagement/biddingManagement/v1/page", "/biz/bidManagement/biddingManagement/v1/detail/","招投标>招标信息"),
     thirteen("tenderingManagement", "投标信息", "biz_bid_management", "/tenderingManagement", "/biz/bidManagement/bidManagement/v1/page", "/biz/bidManagement/bidManagement/v1/detail/","招投标>投标信息"),
     //合同管理
     forteen("contractInformation", "合同管理", "biz_contract", "/contractInformation", "/biz/contract/v1/page", "/biz/contract/v1/detail/","合同管理"),
@@ -54,7 +54,7 @@ public enum FunctionEnum {
     twentyNine("recordAcceptance", "专项验收", "BIZ_RECORD_ACCEPTANCE_SPECIAL", "/recordAcceptance", "/biz/completionAcceptance/recordAcceptanceSpecial/v1/page", "/biz/completionAcceptance/recordAcceptanceSpecial/v1/detail/","竣工验收>专项验收"),
     // 清单限价
     thirty("biddingPriceLimit", "清单限价-编制", "BIZ_BIDDING_PRICE_LIMIT", "/listPriceLimit#detailedListOrganization", "/biz/bidManagement/biddingPriceLimit/v1/page", "/biz/bidManagement/biddingPriceLimit/v1/detail/","招投标>清单限价>编制"),
-    thirtyOne("biddingPriceExamine", "清单限价-审核", "BIZ_RECORD_ACCEPTANCE_SPECIAL", "/listPriceLimit#detailedListOrganization", "/biz/bidManagement/biddingPriceExamine/v1/page", "/biz/bidManagement/biddingPriceExamine/v1/detail/","招投标>清单限价>审核"),
+    thirtyOne("biddingPriceExamine", "清单限价-审核", "BIZ_BIDDING_PRICE_EXAMINE", "/listPriceLimit#detailedListOrganization", "/biz/bidManagement/biddingPriceExamine/v1/page", "/biz/bidManagement/biddingPriceExamine/v1/detail/","招投标>清单限价>审核"),
 
     //文件库
     thirtyTwo("fileLibrary", "文件库", "BIZ_FILE_LIBRARY", "/fileLibrary", "/biz/fileLibrary/v1/page", "/biz/fileLibrary/v1/detail/","文件库"),
