@@ -98,7 +98,7 @@ public class ProjectManagementController extends BaseController<ProjectManagemen
         String projectManagerId = pmObject.getProjectManagerId();
         projectPersonnelManager.linkUsersByProjectManager(pmObject.getId(), projectManagerId);
         // 更新是否含有子节点的标记
-        baseService.updateHasChildrenByParentId(pmObject.getId());
+        baseService.updateHasChildrenByParentId(pmObject.getParentId());
         return new CommonResult<String>(save, msg);
     }
 

@@ -27,9 +27,9 @@ public interface ProjectPersonnelMenuManager{
     /**
      * 获取指定项目指定用户的菜单
      * @param projectId
-     * @param userId
+     * @param menuAlias 菜单根节点别名（用户为当前用户）
      * @return
      */
-    List<SysMenu> getCurrentUserMenuByProject(String projectId,String userId) throws Exception;
+    List<SysMenu> getCurrentUserMenuByProject(String projectId,String menuAlias) throws Exception;
 
 }

@@ -39,7 +39,7 @@ public class ProjectManagement extends BizModel<ProjectManagement> {
     @ApiModelProperty(value = "主键ID")
     @TableId(value = "ID_", type = IdType.ASSIGN_ID)
     private String id;
-    @Excel(name = "项目代码,项目代码_self")
+    @Excel(name = "项目代码_self")
     @TableField(value = "PROJECT_CODE_")
     @NotNull(message = "项目代码不能为空")
     @ApiModelProperty(value = "项目代码")

@@ -50,6 +50,7 @@ public class NoticeManagerImpl extends BaseManagerImpl<NoticeDao, NoticeDTO> imp
                 }
 
                 String createTime = getCreateTimeById(tableName, projectId);
+                if (createTime == null) continue;
                 Date date = DateUtils.str2Date(createTime, new SimpleDateFormat("yyyy-MM-dd"));
                 c.setTime(date);
                 int tYear = c.get(Calendar.YEAR);
@@ -62,7 +63,7 @@ public class NoticeManagerImpl extends BaseManagerImpl<NoticeDao, NoticeDTO> imp
                 //如果要填上传的表没数据，而且时间超过规定时间则发出通知
                 Integer targetNum = getCount(getTableNameByStatus(String.valueOf(projectStatus)), projectId);
                 Integer limitTime = getLimitTimeByCode(projectStatus);//最大期限
-                if ( !(nowYear == tYear && nowMonth == tMonth && (nowDay - tDay < limitTime) ) ){
+                if ((cNow.getTimeInMillis() - c.getTimeInMillis()) / 86400000L >= limitTime) {
                     if   (targetNum == 0) {
                         System.out.println("发送消息");
                         send(projectManagement.getProjectManagerId(), projectName, getFileNameByStatus(String.valueOf(projectStatus)));
@@ -87,7 +88,7 @@ public class NoticeManagerImpl extends BaseManagerImpl<NoticeDao, NoticeDTO> imp
             int nowMonth = cNow.get(Calendar.MONTH) + 1;
             if (BeanUtils.isEmpty(count) || count == 0) {
                 send(projectManagement.getProjectManagerId(), projectName, nowMonth + "月工程月报");
-                break;
+                continue;
             }
         }
     }
@@ -95,7 +96,7 @@ public class NoticeManagerImpl extends BaseManagerImpl<NoticeDao, NoticeDTO> imp
     @Override
     public void send(String receiverIds, String projectName, String content) {
         List<JmsActor> actors = new ArrayList();
-        String[] ids = receiverIds.split(",");
+        String[] ids = receiverIds == null || receiverIds.isEmpty() ? new String[0] : receiverIds.split(",");
         if (ids.length >= 1) {
             TemplateService templateService = new TemplateServiceImpl();
             Notice notice = new Notice();
