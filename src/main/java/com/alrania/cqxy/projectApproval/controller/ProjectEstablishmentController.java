@@ -76,7 +76,7 @@ public class ProjectEstablishmentController extends BaseController<ProjectEstabl
         if (null != projectManagement) {
             projectManagement.setProjectCode(projectEstablishment.getPcode());
             BigDecimal projectMoney = projectManagement.getProjectMoney();
-            if (null == projectMoney || StringUtils.isBlank(projectMoney.toPlainString())) {
+            if ((null == projectMoney || StringUtils.isBlank(projectMoney.toPlainString())) && StringUtils.isNotBlank(projectEstablishment.getEstablishmentInvestmentAmount())) {
                 projectManagement.setProjectMoney(new BigDecimal(projectEstablishment.getEstablishmentInvestmentAmount()));
             }
 
@@ -85,6 +85,7 @@ public class ProjectEstablishmentController extends BaseController<ProjectEstabl
                 List<DictModel> status = sysDictionaryManager.queryDictListItemsByCode("xmgl-xmzt");
                 projectManagement.setProjectStatusValue(BizUtils.getDicValueByCode(status, "2"));
             }
+            projectManagementManager.update(projectManagement);
         }
 
         String msg = (add ? "添加" : "修改") + (save ? "成功" : "失败");
