@@ -176,7 +176,7 @@ public class PlanningEngineeringManagerImpl extends BaseManagerImpl<PlanningEngi
     @Override
     public PlanningEngineering getById(String id) {
         PlanningEngineering result = baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) { result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id)); }
         return result;
     }
 

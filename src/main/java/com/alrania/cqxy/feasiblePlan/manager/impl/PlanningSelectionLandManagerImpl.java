@@ -135,7 +135,7 @@ public class PlanningSelectionLandManagerImpl extends BaseManagerImpl<PlanningSe
     @Override
     public PlanningSelectionLand getById(String id) {
         PlanningSelectionLand result = baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) { result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id)); }
         return result;
     }
 
