@@ -53,7 +53,7 @@ public class GeologicalProspecting extends BizModel<GeologicalProspecting> {
     @TableField("GEOLOGICAL_PROSPECTING_UNIT_")
     private String geologicalProspectingUnit;
 
-    @Excel(name = "勘察日期")
+    @Excel(name = "勘察日期", format = "yyyy-MM-dd")
     @ApiModelProperty(value = "勘察日期")
     @TableField("PROSPECTING_DATE_")
     private LocalDate prospectingDate;

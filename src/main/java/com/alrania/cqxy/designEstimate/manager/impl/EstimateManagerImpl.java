@@ -1,0 +1,188 @@
+package com.alrania.cqxy.designEstimate.manager.impl;
+
+import cn.afterturn.easypoi.excel.ExcelExportUtil;
+import cn.afterturn.easypoi.excel.ExcelImportUtil;
+import cn.afterturn.easypoi.excel.entity.ExportParams;
+import cn.afterturn.easypoi.excel.entity.ImportParams;
+
+import com.alrania.base.context.BaseContext;
+import com.alrania.base.manager.impl.BaseManagerImpl;
+import com.alrania.base.query.PageBean;
+import com.alrania.base.query.PageList;
+import com.alrania.base.query.QueryFilter;
+import com.alrania.base.util.BeanUtils;
+import com.alrania.cqxy.designEstimate.dao.EstimateDao;
+import com.alrania.cqxy.designEstimate.manager.EstimateManager;
+import com.alrania.cqxy.designEstimate.model.Estimate;
+import com.alrania.cqxy.projectManagement.enums.ProjectStatusEnum;
+import com.alrania.cqxy.projectManagement.manager.ProjectManagementManager;
+import com.alrania.cqxy.projectManagement.model.ProjectManagement;
+import com.alrania.cqxy.search.enums.FunctionEnum;
+import com.alrania.cqxy.search.manager.GlobalRetrievalManager;
+import com.alrania.cqxy.search.model.GlobalRetrieval;
+import com.alrania.cqxy.universal.manager.AccessoryManager;
+import com.alrania.cqxy.universal.model.Accessory;
+import com.alrania.cqxy.utils.BizUtils;
+import com.alrania.poi.util.ExcelUtil;
+import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
+import com.baomidou.mybatisplus.core.metadata.IPage;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.util.Assert;
+import org.springframework.web.multipart.MultipartFile;
+
+/**
+ * 概算业务类
+ */
+@Service
+public class EstimateManagerImpl extends BaseManagerImpl<EstimateDao, Estimate> implements EstimateManager {
+    @Autowired
+    private AccessoryManager accessoryManager;
+    @Autowired
+    private BaseContext baseContext;
+    @Autowired
+    private ProjectManagementManager pmm;
+    @Autowired
+    private GlobalRetrievalManager grm;
+
+    @Override
+    public boolean saveOrUpdate(Estimate entity) {
+        boolean save = StringUtils.isEmpty(entity.getId());
+        boolean savedMain = super.saveOrUpdate(entity);
+        List<Accessory> flag = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        for (Accessory ele : accessoryList) {
+            ele.setSourceId(entity.getId());
+            ele.setProjectId(entity.getProjectId());
+            ele.setDirectory(ProjectStatusEnum.six.getCode());
+            ele.setGroup("Estimate");
+            ele.setNode(ProjectStatusEnum.six.getCode());
+            ele.setCreateBy(baseContext.getCurrentUserId());
+            ele.setCreateName(baseContext.getCurrentUserName());
+            ele.setCreateTime(LocalDateTime.now());
+        }
+        accessoryManager.removeBySourceId(entity.getId());
+        boolean saveAcc = accessoryList.size() == 0 || accessoryManager.saveAccess(accessoryList);
+        // 更新项目信息中的流程状态
+        pmm.updateStatusById(entity.getProjectId(), Integer.valueOf(ProjectStatusEnum.six.getCode()));
+        //处理全局检索数据
+        GlobalRetrieval globalRetrieval = grm.getByBizId(entity.getId());
+        handleRetrieval((save || BeanUtils.isEmpty(globalRetrieval)) ? new GlobalRetrieval() : globalRetrieval, entity);
+        return savedMain && saveAcc;
+    }
+
+    // 处理全局检索数据
+    private void handleRetrieval(GlobalRetrieval globalRetrieval, Estimate entity) {
+        ProjectManagement projectManagement = pmm.getById(entity.getProjectId());
+        globalRetrieval.setProjectId(entity.getProjectId());
+        globalRetrieval.setProjectName(projectManagement.getProjectName());
+        globalRetrieval.setPersonCharge(projectManagement.getProjectManager());
+        globalRetrieval.setArchivesType(1);
+        globalRetrieval.setBizDataId(entity.getId());
+        globalRetrieval.setFunctionCode(FunctionEnum.ten.getCode());
+        globalRetrieval.setFunctionName(FunctionEnum.ten.getName());
+        globalRetrieval.setBizTableName(FunctionEnum.ten.getTableName());
+        globalRetrieval.setDetailsRoteUrl(FunctionEnum.ten.getTableRoteUrl());
+        globalRetrieval.setTableRoteUrl(FunctionEnum.ten.getTableRoteUrl());
+        globalRetrieval.setTableApiUrl(FunctionEnum.ten.getTableApiUrl());
+        globalRetrieval.setDetailsApiUrl(FunctionEnum.ten.getDetailsApiUrl());
+        globalRetrieval.setFunctionPath(FunctionEnum.ten.getFunctionPath());
+        globalRetrieval.setDocumentNumber(entity.getDocumentNumber());
+        globalRetrieval.setName(entity.getName());
+        globalRetrieval.setDocumentUnit(entity.getEstablishmentApprovalUnit());
+        // 检索标题
+        globalRetrieval.setSearchTitle(entity.getName() + "_" + entity.getDocumentNumber() + "_"
+                + entity.getEstablishmentApprovalUnit() + "_"
+                + entity.getProposedLocation() + "_"
+                + entity.getConstructionScale() + "_"
+                + entity.getEstablishmentRemarks());
+        // 保存
+        grm.saveOrUpdate(globalRetrieval);
+    }
+
+    @Override
+    public Estimate getById(String id) {
+        Estimate result = baseMapper.getById(id);
+        if (null != result) {
+            result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        }
+        return result;
+    }
+
+    @Override
+    public boolean deleteByIds(List<String> ids) {
+        for (String ele : ids) {
+            grm.remove(1, ele);
+        }
+        return removeByIds(ids);
+    }
+
+    @Override
+    public PageList<Estimate> queryAllByPage(QueryFilter<Estimate> queryFilter) {
+        BizUtils.handleFilter(queryFilter, "be", "pm");
+        IPage<Estimate> result = baseMapper.queryAllByPage(convert2IPage(queryFilter.getPageBean()),
+            convert2Wrapper(queryFilter, currentModelClass()));
+        List<Estimate> records = result.getRecords();
+        for (Estimate ele : records) {
+            ele.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(ele.getId()));
+        }
+        return new PageList(result);
+    }
+
+    @Override
+    public void importExcelData(MultipartFile file, String projectId) {
+        Assert.notNull(projectId, "项目ID不能为空");
+        try (InputStream inputStream = file.getInputStream()) {
+            List<Estimate> data = ExcelImportUtil.importExcel(inputStream, Estimate.class, new ImportParams());
+            for (Estimate ele : data) {
+                ele.setProjectId(projectId);
+                save(ele);
+                //处理全局检索数据
+                handleRetrieval(new GlobalRetrieval(), ele);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void exportDatatoExcel(QueryFilter<Estimate> queryFilter, HttpServletResponse response) throws IOException {
+        String fileName = "设计概算-概算批复-导出结果";
+        BizUtils.handleFilter(queryFilter, "be", "pm");
+        List<Estimate> data = baseMapper.queryAllByPage(convert2IPage(new PageBean(0, -1, false)),
+            convert2Wrapper(queryFilter, currentModelClass())).getRecords();
+        if (null == data || data.size() == 0) {
+            throw new RuntimeException("没有要导出的的数据！");
+        }
+        ExportParams exportParams = BizUtils.getExportParams(fileName);
+        fileName += ".xlsx";
+        Workbook workbook = ExcelExportUtil.exportExcel(exportParams, Estimate.class, data);
+        ExcelUtil.downloadExcel(workbook, fileName, response);
+    }
+
+    @Override
+    public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
+        UpdateWrapper<Estimate> wrapper = new UpdateWrapper<Estimate>().set(StringUtils.isNotBlank(newProjectId), "PROJECT_ID_", newProjectId)
+            .in("PROJECT_ID_", Arrays.asList(oldProjectIds.split(",")));
+        update(wrapper);
+    }
+
+    @Override
+    public BigDecimal getEstimate(String projectId, String year) {
+        BigDecimal result = baseMapper.getEstimate(projectId, year);
+        return null == result ? BigDecimal.ZERO : result;
+    }
+}
