@@ -119,7 +119,7 @@ public class BiddingPriceLimitManagerImpl extends BaseManagerImpl<BiddingPriceLi
     @Override
     public BiddingPriceLimit getById(String id) {
         BiddingPriceLimit result = this.baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         return result;
     }
 
@@ -168,7 +168,7 @@ public class BiddingPriceLimitManagerImpl extends BaseManagerImpl<BiddingPriceLi
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper wrapper = new UpdateWrapper()
+        UpdateWrapper wrapper = (UpdateWrapper) new UpdateWrapper()
             .set(StringUtils.isNotBlank(newProjectId), "PROJECT_ID_", newProjectId)
             .in("PROJECT_ID_", Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

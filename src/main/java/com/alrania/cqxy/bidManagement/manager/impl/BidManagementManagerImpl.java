@@ -1,0 +1,175 @@
+package com.alrania.cqxy.bidManagement.manager.impl;
+
+import cn.afterturn.easypoi.excel.ExcelExportUtil;
+import cn.afterturn.easypoi.excel.ExcelImportUtil;
+import cn.afterturn.easypoi.excel.entity.ExportParams;
+import cn.afterturn.easypoi.excel.entity.ImportParams;
+
+import com.alrania.base.context.BaseContext;
+import com.alrania.base.manager.impl.BaseManagerImpl;
+import com.alrania.base.query.PageBean;
+import com.alrania.base.query.PageList;
+import com.alrania.base.query.QueryFilter;
+import com.alrania.base.util.BeanUtils;
+import com.alrania.cqxy.bidManagement.dao.BidManagementDao;
+import com.alrania.cqxy.bidManagement.manager.BidManagementManager;
+import com.alrania.cqxy.bidManagement.model.BidManagement;
+import com.alrania.cqxy.projectManagement.enums.ProjectStatusEnum;
+import com.alrania.cqxy.projectManagement.manager.ProjectManagementManager;
+import com.alrania.cqxy.projectManagement.model.ProjectManagement;
+import com.alrania.cqxy.search.enums.FunctionEnum;
+import com.alrania.cqxy.search.manager.GlobalRetrievalManager;
+import com.alrania.cqxy.search.model.GlobalRetrieval;
+import com.alrania.cqxy.universal.manager.AccessoryManager;
+import com.alrania.cqxy.universal.model.Accessory;
+import com.alrania.cqxy.utils.BizUtils;
+import com.alrania.poi.util.ExcelUtil;
+import com.baomidou.mybatisplus.core.conditions.update.UpdateWrapper;
+import com.baomidou.mybatisplus.core.metadata.IPage;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+import org.springframework.util.Assert;
+import org.springframework.web.multipart.MultipartFile;
+
+/**
+ * 拟建项目-招投标情况表 Service接口实现
+ *
+ *
+ */
+@Service
+public class BidManagementManagerImpl extends BaseManagerImpl<BidManagementDao, BidManagement> implements BidManagementManager {
+
+    @Autowired
+    private AccessoryManager accessoryManager;
+    @Autowired
+    private BaseContext baseContext;
+    @Autowired
+    private GlobalRetrievalManager grm;
+    @Autowired
+    private ProjectManagementManager pmm;
+    @Override
+    public boolean saveOrUpdate(BidManagement entity) {
+        Boolean save = StringUtils.isEmpty(entity.getId()) ? true : false;
+        boolean savedMain = super.saveOrUpdate(entity);
+        // 本表附件
+        List<Accessory> flag = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        for (Accessory ele : accessoryList) {
+            ele.setSourceId(entity.getId());
+            ele.setProjectId(entity.getProjectId());
+            ele.setDirectory(ProjectStatusEnum.eight.getCode());
+            ele.setGroup("BidManagement");
+            ele.setNode(ProjectStatusEnum.eight.getCode());
+            ele.setCreateBy(baseContext.getCurrentUserId());
+            ele.setCreateName(baseContext.getCurrentUserName());
+            ele.setCreateTime(LocalDateTime.now());
+        }
+        accessoryManager.removeBySourceId(entity.getId());
+        boolean saveAcc = accessoryList.size() == 0 ? true : accessoryManager.saveAccess(accessoryList);
+        pmm.updateStatusById(entity.getProjectId(), Integer.valueOf(ProjectStatusEnum.eight.getCode()));
+        // 全局搜索表
+        GlobalRetrieval globalRetrieval = grm.getByBizId(entity.getId());
+        handleRetrieval(!save && !BeanUtils.isEmpty(globalRetrieval) ? globalRetrieval : new GlobalRetrieval(), entity);
+        return savedMain && saveAcc;
+    }
+    private void handleRetrieval(GlobalRetrieval globalRetrieval, BidManagement entity){
+        ProjectManagement projectManagement = pmm.getById(entity.getProjectId());
+        globalRetrieval.setProjectId(entity.getProjectId());
+        globalRetrieval.setProjectName(projectManagement.getProjectName());
+        globalRetrieval.setPersonCharge(projectManagement.getProjectManager());
+        globalRetrieval.setArchivesType(1);
+        globalRetrieval.setBizDataId(entity.getId());
+        globalRetrieval.setFunctionCode(FunctionEnum.thirteen.getCode());
+        globalRetrieval.setFunctionName(FunctionEnum.thirteen.getName());
+        globalRetrieval.setBizTableName(FunctionEnum.thirteen.getTableName());
+        globalRetrieval.setDetailsRoteUrl(FunctionEnum.thirteen.getTableRoteUrl());
+        globalRetrieval.setTableRoteUrl(FunctionEnum.thirteen.getTableRoteUrl());
+        globalRetrieval.setTableApiUrl(FunctionEnum.thirteen.getTableApiUrl());
+        globalRetrieval.setDetailsApiUrl(FunctionEnum.thirteen.getDetailsApiUrl());
+        globalRetrieval.setFunctionPath(FunctionEnum.thirteen.getFunctionPath());
+        globalRetrieval.setDocumentNumber(entity.getDocumentNumber());
+        globalRetrieval.setName(entity.getName());
+        globalRetrieval.setDocumentUnit(entity.getTenderee());
+        globalRetrieval.setSearchTitle(entity.getName() + "_" + entity.getDocumentNumber() + "_" + entity.getTenderee() + "_" + entity.getBiddingAgency() + "_" + entity.getBiddingRange() + "_" + entity.getConstructionControlUnit() + "_" + entity.getTestingUnit() + "_" + entity.getEstablishmentRemarks());
+        grm.saveOrUpdate(globalRetrieval);
+    }
+
+    @Override
+    public boolean deleteByIds(List<String> ids) {
+        for (String ele : ids) {
+            grm.remove(1, ele);
+        }
+        return removeByIds(ids);
+    }
+
+    @Override
+    public BidManagement getById(String id) {
+        BidManagement result = this.baseMapper.getById(id);
+        if (null != result) {
+            result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        }
+        return result;
+    }
+
+    @Override
+    public PageList<BidManagement> queryAllByPage(QueryFilter<BidManagement> queryFilter) {
+        BizUtils.handleFilter(queryFilter,"bbm0","pm");
+        IPage<BidManagement> result = this.baseMapper.queryAllByPage(convert2IPage(queryFilter.getPageBean()), convert2Wrapper(queryFilter, currentModelClass()));
+        List<BidManagement> records = result.getRecords();
+        for(BidManagement ele:records){
+            ele.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(ele.getId()));
+        }
+        return new PageList<>(result);
+    }
+
+    @Override
+    public void importExcelData(MultipartFile file, String projectId) {
+        Assert.notNull(projectId, "项目ID不能为空");
+        try (InputStream inputStream = file.getInputStream()) {
+            List<BidManagement> data = ExcelImportUtil.importExcel(inputStream, BidManagement.class, new ImportParams());
+            // 添加项目ID（projectId）
+            for(BidManagement ele:data){
+                ele.setProjectId(projectId);
+                save(ele);
+                handleRetrieval(new GlobalRetrieval(),ele);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void exportDatatoExcel(QueryFilter<BidManagement> queryFilter, HttpServletResponse response) throws IOException {
+        String fileName = "招投标-投标管理-导出结果";
+        BizUtils.handleFilter(queryFilter,"bbm0","pm");
+        // 得到查询的数据
+        List<BidManagement> data = this.baseMapper.queryAllByPage(convert2IPage(new PageBean(0,-1,false)), convert2Wrapper(queryFilter, currentModelClass())).getRecords();
+        if(null == data || data.size() == 0){
+            throw new RuntimeException("没有要导出的的数据！");
+        }
+        ExportParams exportParams = BizUtils.getExportParams(fileName);
+        fileName = fileName + ".xlsx";
+        Workbook workbook = ExcelExportUtil.exportExcel(exportParams, BidManagement.class, data);
+        // 最后生成
+        ExcelUtil.downloadExcel(workbook, fileName, response);
+    }
+
+    @Override
+    public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
+        UpdateWrapper<BidManagement> wrapper = new UpdateWrapper<>();
+        wrapper.set(StringUtils.isNotBlank(newProjectId), "PROJECT_ID_", newProjectId).in("PROJECT_ID_", Arrays.asList(oldProjectIds.split(",")));
+        update(wrapper);
+    }
+}
