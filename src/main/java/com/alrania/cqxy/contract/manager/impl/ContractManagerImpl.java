@@ -121,7 +121,7 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
         // 合同子项处理
         List<Item> items = null == vo.getContractItem() ? new ArrayList<>() : vo.getContractItem();
         for (Item ele : items) {
-            ele.setContractId_(vo.getContract().getId());
+            ele.setContractId(vo.getContract().getId());
             ele.setIsDele("0");
         }
         boolean item = items.size() != 0 && !itemManager.saveOrUpdateBatch(items) ? false : true;
@@ -145,6 +145,7 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
         if(null == vo.getContractItem() || vo.getContractItem().size() == 0){
             item = true;
         }else {
+            vo.getContractItem().forEach(ele -> ele.setContractId(vo.getContract().getId()));
             item = itemManager.saveOrUpdateBatch(vo.getContractItem());
         }
         GlobalRetrieval globalRetrieval = grm.getByBizId(vo.getContract().getId());
@@ -332,9 +333,10 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
             for(Contract ele : data){
                 ele.setProjectId(projectId);
                 ele.setFirstParty(StringUtils.isBlank(ele.getFirstParty()) ? "示例城建集团" : ele.getFirstParty());
-                String type = BizUtils.getDicValueByCode(contractTypeDic,ele.getType());
+                String type = BizUtils.getDicCodeByValue(contractTypeDic,ele.getType());
+                ele.setTypeValue(ele.getType());
                 ele.setType(type);
-                String uniqueNumber = scfs.getNextIdByAlias("htwybh").replace("施工合同", type);
+                String uniqueNumber = scfs.getNextIdByAlias("htwybh").replace("施工合同", ele.getTypeValue());
                 ele.setUniqueNumber(uniqueNumber.substring(StringUtils.lastOrdinalIndexOf(uniqueNumber,"\"",2) + 1,uniqueNumber.lastIndexOf("\"")));
                 ele.setSecondLevelType(BizUtils.getDicCodeByValue(secondLevelType,ele.getSecondLevelType()));
                 save(ele);
