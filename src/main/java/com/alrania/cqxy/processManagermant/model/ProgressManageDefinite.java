@@ -1,5 +1,7 @@
 package com.alrania.cqxy.processManagermant.model;
 
+import cn.afterturn.easypoi.excel.annotation.Excel;
+
 import com.alrania.base.entity.BizModel;
 import com.alrania.cqxy.universal.model.Accessory;
 import com.baomidou.mybatisplus.annotation.IdType;
@@ -34,26 +36,32 @@ public class ProgressManageDefinite extends BizModel<ProgressManageDefinite> {
     @TableField("PROGRESS_MANAGE_ID_")
     private String progressManageId;
 
+    @Excel(name = "支付类型")
     @ApiModelProperty(value = "支付类型（使用字典：1：工程价款，2：农民工专项款）")
     @TableField("PURPOSE_")
     private String purpose;
 
+    @Excel(name = "收款单位")
     @ApiModelProperty(value = "收款单位")
     @TableField("PAYEE_UNIT_")
     private String payeeUnit;
 
+    @Excel(name = "开户行")
     @ApiModelProperty(value = "开户行")
     @TableField("BANK_OF_DEPOSIT_")
     private String bankOfDeposit;
 
+    @Excel(name = "收款账号")
     @ApiModelProperty(value = "收款账号")
     @TableField("PAYEE_NUM_")
     private String payeeNum;
 
+    @Excel(name = "收款金额(元)", type = 10, numFormat = "0.00")
     @ApiModelProperty(value = "收款金额（单位：元）")
     @TableField("PAYEE_AMOUNT_")
     private BigDecimal payeeAmount;
 
+    @Excel(name = "备注")
     @ApiModelProperty(value = "备注")
     @TableField("REMARKS_")
     private String remarks;

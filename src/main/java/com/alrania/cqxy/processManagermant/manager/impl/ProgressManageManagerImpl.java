@@ -211,7 +211,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
      */
     private ProgressManage handleAmountAppropriated(ProgressManage entity) {
         List<ProgressManage> progressManageList =
-                baseMapper.selectList(new QueryWrapper().eq("IS_DELE_", "0").eq("PROJECT_ID_", entity.getProjectId()));
+                baseMapper.selectList(new QueryWrapper<ProgressManage>().eq("IS_DELE_", "0").eq("PROJECT_ID_", entity.getProjectId()));
         List<ProgressManage> result = null == progressManageList ? new ArrayList<ProgressManage>() : progressManageList;
         BigDecimal amountAppropriated = new BigDecimal(0);
         for (ProgressManage ele : result) {
@@ -229,7 +229,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         //从表之关联表单
         result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         //从表之明细
-        List<ProgressManageDefinite> definites = progressManageDefiniteManager.list(new QueryWrapper()
+        List<ProgressManageDefinite> definites = progressManageDefiniteManager.list(new QueryWrapper<ProgressManageDefinite>()
                 .eq("PROGRESS_MANAGE_ID_", result.getId()).eq("IS_DELE_", "0"));
         result.setDefiniteInfo(definites);
         return result;
@@ -248,7 +248,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
             //从表之关联表单
             ele.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(ele.getId()));
             //从表之明细
-            List<ProgressManageDefinite> definites = progressManageDefiniteManager.list(new QueryWrapper()
+            List<ProgressManageDefinite> definites = progressManageDefiniteManager.list(new QueryWrapper<ProgressManageDefinite>()
                     .eq("PROGRESS_MANAGE_ID_", ele.getId()).eq("IS_DELE_", "0"));
             ele.setDefiniteInfo(definites);
         }
@@ -465,7 +465,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
             } else if (percentageNum.compareTo(new BigDecimal("100")) > 0) {
                 progressManageTotalVo.setMeasurementData("100%");
             } else {
-                progressManageTotalVo.setMeasurementData(percentageNum.toString() + "%");
+                progressManageTotalVo.setMeasurementData(percentageNum.toPlainString() + "%");
             }
         } else {
 			progressManageTotalVo.setMeasurementData("-");
@@ -537,7 +537,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
 				log.info("项目支付重算开始，项目共" + projectIds.size() + "个");
 				int projectNum = projectIds.size();
 				// 这里固定使用4线程
-				int threadNum = 4;
+				int threadNum = Math.min(4, projectNum);
 				int threadTaskNum = ThreadUtil.getThreadTaskNum(threadNum, projectNum);
 				log.info("项目支付重算-开启多线程, 任务数[{}], 线程数[{}], 每个线程任务数[{}]", projectNum, threadNum, threadTaskNum);
 				// 开启线程

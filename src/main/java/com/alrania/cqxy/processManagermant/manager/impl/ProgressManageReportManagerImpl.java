@@ -282,7 +282,7 @@ public class ProgressManageReportManagerImpl extends BaseManagerImpl<ProgressMan
             if (null != projectIds && projectIds.size() > 0) {
                 log.info("工程月报重算开始，项目共" + projectIds.size() + "个");
                 int projectNum = projectIds.size();
-                int threadNum = 4;
+                int threadNum = Math.min(4, projectNum);
                 int threadTaskNum = ThreadUtil.getThreadTaskNum(threadNum,projectNum);
                 //启动多线程。。。
                 log.info("工程月报重算-开启多线程, 任务数[{}], 线程数[{}], 每个线程任务数[{}]", projectNum, threadNum, threadTaskNum);

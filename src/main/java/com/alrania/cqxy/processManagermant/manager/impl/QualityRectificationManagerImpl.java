@@ -72,8 +72,10 @@ public class QualityRectificationManagerImpl  extends BaseManagerImpl<QualityRec
     public boolean saveOrUpdate(QualityRectification entity){
         boolean save = StringUtils.isEmpty(entity.getId());
         // id 业务编码
-        String code = scfs.getNextIdByAlias("gcgl_zlzg");
-        entity.setRectificationCode(code.substring(StringUtils.lastOrdinalIndexOf(code, "\"", 2) + 1, code.lastIndexOf("\"")));
+        if (save) {
+            String code = scfs.getNextIdByAlias("gcgl_zlzg");
+            entity.setRectificationCode(code.substring(StringUtils.lastOrdinalIndexOf(code, "\"", 2) + 1, code.lastIndexOf("\"")));
+        }
         // 保存质量整改主表信息
         boolean savedMain = super.saveOrUpdate(entity);
         // 保存附件
@@ -157,7 +159,9 @@ public class QualityRectificationManagerImpl  extends BaseManagerImpl<QualityRec
     public QualityRectification getById(String id) {
         QualityRectification result = baseMapper.getById(id);
         //获取附件信息
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) {
+            result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        }
         return result;
     }
 

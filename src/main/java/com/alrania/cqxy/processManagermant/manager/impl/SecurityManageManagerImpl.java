@@ -74,8 +74,10 @@ public class SecurityManageManagerImpl extends BaseManagerImpl<SecurityManageDao
     public boolean saveOrUpdate(SecurityManage entity){
         boolean save = StringUtils.isEmpty(entity.getId());
         // id 业务编码
-        String code = scfs.getNextIdByAlias("gcgl_aqgl");
-        entity.setSecurityInspectCode(code.substring(StringUtils.lastOrdinalIndexOf(code, "\"", 2) + 1, code.lastIndexOf("\"")));
+        if (save) {
+            String code = scfs.getNextIdByAlias("gcgl_aqgl");
+            entity.setSecurityInspectCode(code.substring(StringUtils.lastOrdinalIndexOf(code, "\"", 2) + 1, code.lastIndexOf("\"")));
+        }
 
         // 保存安全管理主表信息
         boolean savedMain = super.saveOrUpdate(entity);
@@ -158,7 +160,9 @@ public class SecurityManageManagerImpl extends BaseManagerImpl<SecurityManageDao
     public SecurityManage getById(String id) {
         SecurityManage result = baseMapper.getById(id);
         //获取附件信息
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) {
+            result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        }
         return result;
     }
 
