@@ -95,7 +95,7 @@ public class WarrantyController extends BaseController<WarrantyManager, Warranty
     @PostMapping("/page")
     @ApiOperation(
             value = "S-分页查询所有数据",
-            notes = "参数说明：在通用查询器中的query对象组传入查询参数，传入 PROJECT_ID_ 项目ID 以切换项目，所有参数都需要带上表别名——主表为bfsr、副表为pm", httpMethod = "POST")
+            notes = "参数说明：在通用查询器中的query对象组传入查询参数，传入 PROJECT_ID_ 项目ID 以切换项目，所有参数都需要带上表别名——主表为bw、副表为pm", httpMethod = "POST")
     public CommonResult<PageList<Warranty>> selectAll(@ApiParam(name = "queryFilter", value = "通用查询器") @RequestBody QueryFilter<Warranty> queryFilter) {
         log.debug("竣工验收-质量保修-分页查询所有数据接口请求参数：{}", queryFilter);
         PageList<Warranty> result = baseService.queryAllByPage(queryFilter);

@@ -145,7 +145,7 @@ public class AcceptanceSettlementManagerImpl extends BaseManagerImpl<AcceptanceS
         AcceptanceSettlement result = baseMapper.getById(id);
 
         //查询附件信息
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
 
         return result;
     }
@@ -183,7 +183,7 @@ public class AcceptanceSettlementManagerImpl extends BaseManagerImpl<AcceptanceS
             data.forEach(ele -> {
                 ele.setProjectId(projectId);
                 ele.setContractId(contractId);
-                ele.setCreateName(contractName);
+                ele.setContractName(contractName);
                 save(ele);
 
                 //处理全局检索
