@@ -44,7 +44,7 @@ public class FileLibraryTypeController extends BaseController<FileLibraryTypeMan
         String code = fileLibraryType.getCode();
         String id = fileLibraryType.getId();
 
-        boolean isKeyExist = baseService.isKeyExist(id, code);
+        boolean isKeyExist = baseService.isKeyExist(code, id);
         if (isKeyExist) {
             msg = "输入的分类编码【" + code + "】已存在!";
             return new CommonResult(false, msg);
