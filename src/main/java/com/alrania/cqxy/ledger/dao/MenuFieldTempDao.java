@@ -3,7 +3,7 @@ package com.alrania.cqxy.ledger.dao;
 import com.alrania.cqxy.ledger.model.MenuFieldTemp;
 import com.baomidou.mybatisplus.core.mapper.BaseMapper;
 
-import io.lettuce.core.dynamic.annotation.Param;
+import org.apache.ibatis.annotations.Param;
 
 import java.util.LinkedHashMap;
 import java.util.List;

@@ -210,7 +210,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
             QueryWrapper<ProgressManageReport> manageReportQueryWrapper = new QueryWrapper<>();
             manageReportQueryWrapper.eq("PROJECT_ID_", ele.getId())
                     .eq("IS_DELE_", "0");
-            manageReportQueryWrapper.between(StringUtils.isNotBlank(year), "PORT_DATE_", year + "-01-01", year + "-12-30");
+            manageReportQueryWrapper.between(StringUtils.isNotBlank(year), "PORT_DATE_", year + "-01-01", year + "-12-31 23:59:59");
             List<ProgressManageReport> reportList = progressManageReportManager.getBaseMapper().selectList(manageReportQueryWrapper);
 
             //按月份合并
@@ -221,7 +221,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
             List<InvestmentMonthCountVo> monthCountVos = new ArrayList<>();
             for (ProgressManageReport pmr : reports) {
                 InvestmentMonthCountVo monthCountVo = new InvestmentMonthCountVo();
-                monthCountVo.setMonth(pmr.getPortDate().getMonth());
+                monthCountVo.setMonth(pmr.getPortDate().getMonth() + 1);
                 if (null != pmr.getProgressDescription() && pmr.getProgressDescription().compareTo(BigDecimal.ZERO) > 0) {
                     BigDecimal bigDecimal = pmr.getProgressDescription().divide(new BigDecimal(10000)).setScale(2, BigDecimal.ROUND_HALF_DOWN).stripTrailingZeros();
                     monthCountVo.setCurrentInvestment(bigDecimal);

@@ -134,10 +134,10 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
                 }
 
                 total = total.setScale(2, BigDecimal.ROUND_HALF_UP);
-                //处理总计的项结果
-                count = count.add(total);
                 //和项目里的类型进行对比
                 if (key.equalsIgnoreCase(String.valueOf(projectMoneyMap.get("type")))) {
+                    //处理总计的项结果
+                    count = count.add(total);
                     //项目存在，则total为项目金额
                     temp.put("total", total.stripTrailingZeros().toPlainString());
                     notHave = false;
@@ -198,10 +198,10 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
                 }
 
                 total = total.setScale(2, BigDecimal.ROUND_HALF_UP);
-                //处理总计的项结果
-                count = count.add(total);
                 //和项目里的类型进行对比
                 if (key.equalsIgnoreCase(String.valueOf(projectMoneyMap.get("type")))) {
+                    //处理总计的项结果
+                    count = count.add(total);
                     //项目存在，则total为项目金额
                     result.put(key, ele.getTitle() + "：" + total.stripTrailingZeros().toPlainString());
                     notHave = false;
