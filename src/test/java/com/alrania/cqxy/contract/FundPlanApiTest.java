@@ -54,6 +54,7 @@ class FundPlanApiTest extends ApiTest {
             assertTrue(month.contains("本月单位") && month.contains("未付单位") && !month.contains("已付单位"), month);
         }
         assertTrue(form(F + "delete", "ids", id).path("state").asBoolean());
+        assertEquals("该ID没有对应数据", post(F + "detail/" + id, "").path("message").asText());
         assertFalse(post(F + "page", byProject).path("value").path("rows").toString().contains(id));
     }
 

@@ -15,6 +15,8 @@ class DecisionAnnualPlanApiTest extends CycleTest {
     void jobs() throws Exception {
         cycle(URL, "BIZ_DECISION_ANNUAL_PLAN", "bdap", new String[]{"REMARKS_", "remarks"}, FIELDS, null);
         hidesDeletedAndDisabled(URL, "BIZ_DECISION_ANNUAL_PLAN", FIELDS);
+        Throwable e = assertThrows(Exception.class, () -> upload(URL + "importExcelData", new byte[0]));
+        assertTrue(String.valueOf(e.getCause()).contains("项目ID不能为空"), String.valueOf(e));
     }
 
     @Test

@@ -31,6 +31,7 @@ class ProjectStartApiTest extends ApiTest {
         String f = filter("[{\"property\":\"bps.PROJECT_ID_\",\"value\":\"" + pid + "\"}]");
         assertEquals(2, post(URL + "page", f).get("value").get("rows").size());
         post(URL + "delete?ids=" + id, "");
+        assertEquals("该ID没有对应数据", post(URL + "detail/" + id, "").get("message").asText());
         assertEquals(1, post(URL + "page", f).get("value").get("rows").size());
         assertThrows(Exception.class, () -> post(URL + "save", "{\"name\":\"无项目\"}"));
     }

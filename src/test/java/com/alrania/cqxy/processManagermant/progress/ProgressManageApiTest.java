@@ -63,6 +63,7 @@ class ProgressManageApiTest extends ApiTest {
         assertEquals("￥300.00", sheet.getRow(12).getCell(23).getStringCellValue());
         assertEquals("分", sheet.getRow(13).getCell(28).getStringCellValue());
         assertTrue(form(P + "delete", "ids", second).path("state").asBoolean());
+        assertEquals("该ID没有对应数据", post(P + "detail/" + second, "").path("message").asText());
         assertEquals(0, new BigDecimal(400).compareTo(appropriated(p, "")));
     }
 

@@ -133,7 +133,7 @@ public class FundPlanManagerImpl extends BaseManagerImpl<FundPlanDao, FundPlan> 
     @Override
     public FundPlan getById(String id) {
         FundPlan result = baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         return result;
     }
 

@@ -133,7 +133,7 @@ public class ConstructionDrawingManagerImpl extends BaseManagerImpl<Construction
     @Override
     public ConstructionDrawing getById(String id) {
         ConstructionDrawing result = baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         return result;
     }
 

@@ -130,7 +130,7 @@ public class PreliminaryDesignManagerImpl extends BaseManagerImpl<PreliminaryDes
     @Override
     public PreliminaryDesign getById(String id) {
         PreliminaryDesign result = baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         return result;
     }
 

@@ -226,6 +226,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
     public ProgressManage getById(String id) {
         //获取主表数据
         ProgressManage result = baseMapper.getById(id);
+        if (null == result) return null;
         //从表之关联表单
         result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         //从表之明细

@@ -37,6 +37,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -108,6 +109,7 @@ public class DecisionAnnualPlanManagerImpl extends BaseManagerImpl<DecisionAnnua
 
     @Override
     public void importExcelData(MultipartFile file, String projectId) {
+        Assert.notNull(projectId, "项目ID不能为空");
         try (InputStream inputStream = file.getInputStream()) {
             List<DecisionAnnualPlan> data = ExcelImportUtil.importExcel(inputStream, DecisionAnnualPlan.class, new ImportParams());
             for (DecisionAnnualPlan ele : data) {

@@ -133,7 +133,7 @@ public class ProjectStartManagerImpl extends BaseManagerImpl<ProjectStartDao, Pr
     @Override
     public ProjectStart getById(String id) {
         ProjectStart result = baseMapper.getById(id);
-        result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
+        if (null != result) result.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(id));
         return result;
     }
 
