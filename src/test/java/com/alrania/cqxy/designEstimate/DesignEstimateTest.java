@@ -103,6 +103,22 @@ class DesignEstimateTest extends ApiTest {
     }
 
     @Test
+    void preliminaryDesignIsPagedAndShownInTheApprovalLedger() throws Exception {
+        String pid = project("初步设计项目" + UUID.randomUUID());
+        jdbc.update("UPDATE BIZ_PROJECT_MANAGEMENT SET PROJECT_TYPE_ = '1' WHERE ID_ = ?", pid);
+        for (String day : new String[]{"2024-03-01", "2024-05-02"}) {
+            JsonNode saved = post(url("preliminaryDesign", "save"), "{\"projectId\":\"" + pid + "\",\"documentNumber\":\"CBSJ-" + day + "\",\"establishmentDate\":\"" + day + "\"}");
+            assertEquals("添加成功", saved.path("message").asText(), saved.toString());
+        }
+        JsonNode rows = rows("preliminaryDesign", pid);
+        assertEquals(2, rows.size());
+        JsonNode detail = post(url("preliminaryDesign", "detail/" + rows.get(0).path("id").asText()), "");
+        assertEquals(rows.get(0).path("documentNumber").asText(), detail.path("value").path("documentNumber").asText());
+        JsonNode ledger = post("/biz/ledger/approvalLedger/v1/page", filter("[{\"property\":\"ID_\",\"value\":\"" + pid + "\",\"operation\":\"EQUAL\"}]"));
+        assertEquals("CBSJ-2024-05-02  2024年5月2日", ledger.at("/value/data/0/preliminaryDesignDT").asText(), ledger.toString());
+    }
+
+    @Test
     void importOfTheExportKeepsTheProspectingDate() throws Exception {
         String pid = project("日期项目"), target = project("日期导入");
         post(url("geologicalProspecting", "save"), "{\"projectId\":\"" + pid + "\",\"prospectingDate\":\"2024-03-02\"}");

@@ -1,6 +1,7 @@
 package com.alrania.cqxy.feasiblePlan;
 
 import com.alrania.cqxy.projectApproval.CycleTest;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
@@ -10,11 +11,12 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 
 import java.io.ByteArrayInputStream;
+import java.math.BigDecimal;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 可研规划-规划许可：工程规划、土地、选址 */
+/** 可研规划-规划许可：工程规划、土地、用地、选址 */
 class PlanningApprovalApiTest extends CycleTest {
     private static final String P = "/biz/feasiblePlan/planningApproval/";
     private static final String[] REMARK = {"ESTABLISHMENT_REMARKS_", "establishmentRemarks"};
@@ -55,6 +57,20 @@ class PlanningApprovalApiTest extends CycleTest {
         cycle(P + "land/v1/", "BIZ_PLANNING_SELECTION_LAND", "bpsl", REMARK, "\"name\":\"划拨决定书\",\"code\":\"TD-1\",", "Land");
         rejectsWithoutProject(P + "land/v1/");
         hidesDeletedAndDisabled(P + "land/v1/", "BIZ_PLANNING_SELECTION_LAND", "");
+    }
+
+    @Test
+    void useLand() throws Exception {
+        cycle(P + "useLand/v1/", "biz_planning_use_land", "bpul", REMARK, "\"name\":\"用地批复\",\"code\":\"YD-1\",", "UseLand");
+        rejectsWithoutProject(P + "useLand/v1/");
+        String pid = project("用地台账项目" + UUID.randomUUID());
+        jdbc.update("UPDATE BIZ_PROJECT_MANAGEMENT SET PROJECT_TYPE_ = '1' WHERE ID_ = ?", pid);
+        post(P + "useLand/v1/save", "{\"projectId\":\"" + pid + "\",\"code\":\"YD-3\",\"landMoney\":100.5,\"establishmentDate\":\"2024-03-01\"}");
+        post(P + "useLand/v1/save", "{\"projectId\":\"" + pid + "\",\"code\":\"YD-5\",\"landMoney\":200,\"establishmentDate\":\"2024-05-02\"}");
+        // 投资台账累加的拨地总额、审批台账的用地批文
+        assertEquals(0, new BigDecimal("300.5").compareTo(jdbc.queryForObject("SELECT SUM(LAND_MONEY_) FROM biz_planning_use_land WHERE PROJECT_ID_ = ?", BigDecimal.class, pid)));
+        JsonNode ledger = post("/biz/ledger/approvalLedger/v1/page", filter("[{\"property\":\"ID_\",\"value\":\"" + pid + "\",\"operation\":\"EQUAL\"}]"));
+        assertEquals("YD-5  2024年5月2日", ledger.at("/value/data/0/useLandDT").asText(), ledger.toString());
     }
 
     @Test

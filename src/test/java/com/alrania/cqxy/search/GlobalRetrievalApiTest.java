@@ -44,6 +44,17 @@ class GlobalRetrievalApiTest extends ApiTest {
     }
 
     @Test
+    void entryDetailUrlAnswersItsRecord() throws Exception {
+        String pid = project("检索项目" + UUID.randomUUID());
+        post("/biz/completionAcceptance/recordAcceptance/v1/save", "{\"projectId\":\"" + pid + "\",\"documentNumber\":\"备-检索\"}");
+        String id = jdbc.queryForObject("SELECT ID_ FROM biz_record_acceptance WHERE PROJECT_ID_ = ?", String.class, pid);
+        String url = jdbc.queryForObject("SELECT DETAILS_API_URL_ FROM BIZ_GLOBAL_RETRIEVAL WHERE BIZ_DATA_ID_ = ?", String.class, id);
+        JsonNode detail = post(url + id, "");
+        assertTrue(detail.get("state").asBoolean(), detail.toString());
+        assertEquals("备-检索", detail.get("value").get("documentNumber").asText());
+    }
+
+    @Test
     void missesAnswerNull() {
         assertNull(grm.getByBizId("nothing"));
         assertFalse(grm.remove(1, "nothing"));
