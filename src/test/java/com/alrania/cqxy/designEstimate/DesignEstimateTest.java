@@ -128,7 +128,7 @@ class DesignEstimateTest extends ApiTest {
     }
 
     @ParameterizedTest
-    @ValueSource(strings = {"aquaticProtection", "constructionDrawing", "constructionDrawingDesign", "environmentalAssessment", "estimate", "geologicalProspecting"})
+    @ValueSource(strings = {"aquaticProtection", "constructionDrawing", "constructionDrawingDesign", "environmentalAssessment", "estimate", "geologicalProspecting", "preliminaryDesign"})
     void unknownIdHasNoDetail(String name) throws Exception {
         JsonNode answer = post(url(name, "detail/" + UUID.randomUUID()), "");
         assertFalse(answer.path("state").asBoolean());
