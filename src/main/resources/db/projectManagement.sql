@@ -128,7 +128,7 @@ CREATE TABLE IF NOT EXISTS BIZ_FILE_NOTICE_CONFIG (
     CREATE_NAME_ VARCHAR(64),
     CREATE_TIME_ DATETIME DEFAULT CURRENT_TIMESTAMP
 );
--- 各阶段资料的填报期限（天），可按需修改
+-- 各阶段资料的填报期限（天），可按需修改；施工图之后的阶段 id 跳两个（NoticeManagerImpl.getLimitTimeByCode）
 INSERT IGNORE INTO BIZ_FILE_NOTICE_CONFIG (ID_, NAME_, LIMIT_TIME_) VALUES
     ('1', '决策', 30), ('2', '立项', 30), ('3', '可研', 30), ('4', '规划', 30), ('5', '初步设计', 30),
-    ('6', '概算', 30), ('7', '施工图', 30), ('8', '招投标', 30), ('9', '合同', 30), ('10', '施工许可', 30);
+    ('6', '概算', 30), ('7', '施工图', 30), ('10', '招投标', 30), ('11', '合同', 30), ('12', '施工许可', 30);

@@ -19,9 +19,9 @@ class ProjectLedgerTest extends LedgerTestBase {
     }
 
     private void types() {
-        dict("xmgl-xmlx", "1", "房建类");
-        dict("xmgl-xmlx", "2", "市政类");
-        dict("xmgl-xmlx", "3", "其他类");
+        dict("xmgl-xmlx", "1", "市政设施");
+        dict("xmgl-xmlx", "2", "房建项目");
+        dict("xmgl-xmlx", "3", "其它");
     }
 
     @Test
@@ -33,7 +33,7 @@ class ProjectLedgerTest extends LedgerTestBase {
         assertEquals("审批台账项目", page.at("/data/0/projectName").asText());
         assertEquals(2, page.at("/data/0/projectType").asInt());
         String sheet = sheet(download("/biz/ledger/approvalLedger/v1/exportDataToExcel", eq("ID_", id)));
-        assertTrue(sheet.contains("审批台账项目") && sheet.contains("市政类"), sheet);
+        assertTrue(sheet.contains("审批台账项目") && sheet.contains("房建项目"), sheet);
     }
 
     @Test

@@ -29,7 +29,6 @@ class ProjectEstablishmentApiTest extends CycleTest {
 
     @Test
     void saveUpdatesProject() throws Exception {
-        dict("xmgl-xmzt", "2", "立项");
         String pid = project("立项项目" + UUID.randomUUID());
         post(URL + "save", "{\"projectId\":\"" + pid + "\",\"pcode\":\"XM-001\",\"establishmentInvestmentAmount\":\"1234.5\",\"establishmentDate\":\"2024-02-01\"}");
         Map<String, Object> pm = jdbc.queryForMap("SELECT * FROM BIZ_PROJECT_MANAGEMENT WHERE ID_ = ?", pid);

@@ -25,10 +25,6 @@ class NoticeJobTest extends ApiTest {
 
     @BeforeEach
     void setUp() {
-        jdbc.update("DELETE FROM BIZ_FILE_NOTICE_CONFIG");
-        for (int i = 1; i <= 12; i++) {
-            jdbc.update("INSERT INTO BIZ_FILE_NOTICE_CONFIG (ID_, LIMIT_TIME_) VALUES (?, 10)", String.valueOf(i));
-        }
         manager = UUID.randomUUID().toString();
         jdbc.update("INSERT INTO UC_USER (ID_, ACCOUNT_, FULLNAME_, USER_TYPE_) VALUES (?, ?, '经理', 2)", manager, "acct-" + manager);
     }
@@ -39,18 +35,21 @@ class NoticeJobTest extends ApiTest {
         return id;
     }
 
-    private void decisionBasis(String projectId, int daysAgo) {
-        jdbc.update("INSERT INTO BIZ_DECISION_BASIS (ID_, PROJECT_ID_, IS_DELE_, CREATE_TIME_) VALUES (?, ?, '0', ?)",
+    /** 上一阶段的资料，daysAgo 天前填报 */
+    private void filed(String table, String projectId, int daysAgo) {
+        jdbc.update("INSERT INTO " + table + " (ID_, PROJECT_ID_, IS_DELE_, CREATE_TIME_) VALUES (?, ?, '0', ?)",
                 UUID.randomUUID().toString(), projectId, LocalDateTime.now().minusDays(daysAgo));
     }
 
     @Test
     void uploadReminderOnlyForLateStages(CapturedOutput output) {
-        decisionBasis(project("提醒逾期项目", "2"), 40);
-        decisionBasis(project("提醒未逾期项目", "2"), 2);
+        filed("BIZ_DECISION_BASIS", project("提醒逾期项目", "2"), 40);
+        filed("BIZ_DECISION_BASIS", project("提醒未逾期项目", "2"), 2);
+        filed("BIZ_CONTRACT", project("提醒合同阶段项目", "9"), 40);
         project("提醒无上阶段项目", "2");
         noticeManager.isSend();
         assertTrue(output.getOut().contains("您管理的【提醒逾期项目】项目立项资料还未进行填报"));
+        assertTrue(output.getOut().contains("您管理的【提醒合同阶段项目】项目施工许可资料还未进行填报"));
         assertTrue(output.getOut().contains("acct-" + manager));
         assertFalse(output.getOut().contains("提醒未逾期项目"));
         assertFalse(output.getOut().contains("提醒无上阶段项目"));

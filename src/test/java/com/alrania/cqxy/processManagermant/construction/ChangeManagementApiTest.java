@@ -4,6 +4,8 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 
 import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -18,6 +20,9 @@ class ChangeManagementApiTest extends ConstructionCycleTest {
                 "\"changeName\":\"桩基变更\",\"changeType\":\"1\",\"changePrice\":12.5,\"changeDate\":\"2024-04-02\",",
                 "contractId", "HT-导入", "contractName", "施工合同");
         assertEquals("HT-导入", jdbc.queryForObject("SELECT CHANGE_CONTRACT_ID_ FROM BIZ_CHANGE_MANAGEMENT WHERE PROJECT_ID_ = ?", String.class, target));
+        // 变更编号：BGGL+年月日+01
+        String code = jdbc.queryForObject("SELECT CHANGE_CODE_ FROM BIZ_CHANGE_MANAGEMENT WHERE PROJECT_ID_ = ?", String.class, target);
+        assertTrue(code.matches("BGGL" + LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + "\\d{2,}"), code);
         assertEquals(0, new BigDecimal("12.5").compareTo(jdbc.queryForObject(
                 "SELECT CHANGE_PRICE_ FROM BIZ_CHANGE_MANAGEMENT WHERE PROJECT_ID_ = ?", BigDecimal.class, target)));
     }

@@ -1,4 +1,4 @@
-/* Stand-in for the platform's dictionary service (system configuration is not rebuilt here): items of a dictionary type are read from the table SYS_DICTIONARY (stubs' schema), which ships empty. */
+/* Stand-in for the platform's dictionary service (system configuration is not rebuilt here): items of a dictionary type are read from the table SYS_DICTIONARY (stubs' schema), which ships the items that the code itself spells out. */
 package com.alrania.sysConfig.persistence.manager;
 
 import com.alrania.sysConfig.persistence.param.DictModel;
