@@ -7,10 +7,15 @@ import com.alrania.uc.api.model.User;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.junit.jupiter.api.Test;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.UUID;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -93,15 +98,30 @@ class ContractApiTest extends ApiTest {
         }
     }
 
+    /** how many files the zip of downloadBatch holds (contractIds left out when null) */
+    private int zipped(String projectId, String contractIds) throws Exception {
+        MockHttpServletRequestBuilder request = MockMvcRequestBuilders.post(C + "downloadBatch").param("projectId", projectId);
+        byte[] zip = mvc.perform(contractIds == null ? request : request.param("contractIds", contractIds)).andReturn().getResponse().getContentAsByteArray();
+        int entries = 0;
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                entries += e.isDirectory() ? 0 : 1;
+            }
+        }
+        return entries;
+    }
+
     @Test
     void downloadBatchZipsAttachments() throws Exception {
         File f = File.createTempFile("htfj", ".txt");
         Files.write(f.toPath(), "hello".getBytes());
         String p = project("批量下载项目");
         String id = contract(p, "附件合同", null, f.toURI().toString());
-        byte[] zip = mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post(C + "downloadBatch")
-                .param("projectId", p).param("contractIds", id)).andReturn().getResponse().getContentAsByteArray();
-        assertTrue(zip.length > 20 && zip[0] == 'P' && zip[1] == 'K');
+        contract(p, "另一合同", null, f.toURI().toString());
+        assertEquals(1, zipped(p, id));
+        // 合同id为空或不传：该项目下所有合同的附件
+        assertEquals(2, zipped(p, ""));
+        assertEquals(2, zipped(p, null));
     }
 
     @Test

@@ -75,15 +75,27 @@ class ProjectLedgerTest extends LedgerTestBase {
         report.put("projectOvervie", 90000);
         report.put("weeklyMouthlyWork", "主体完工");
         post("/biz/processManagement/progressManageReport/v1/save", report);
+        // 工程款：2019年3万、2018年1万
+        String pay = "{\"projectId\":\"" + id + "\",\"purpose\":\"2\",\"year\":%d,\"payeeAmountTotal\":%d}";
+        post("/biz/processManagement/progressManage/v1/save", String.format(pay, 2019, 30000));
+        post("/biz/processManagement/progressManage/v1/save", String.format(pay, 2018, 10000));
         String query = page("[{\"property\":\"ID_\",\"value\":\"" + id + "\",\"operation\":\"EQUAL\"},"
                 + "{\"property\":\"YEAR(COMMENCEMENT_TIME_)\",\"value\":\"2019\",\"operation\":\"EQUAL\"}]");
         JsonNode month = post("/biz/ledger/investment/v1/page", query).at("/value/data/0/monthCount/0");
         assertEquals(12, month.get("month").asInt());
         assertEquals(2, month.get("currentInvestment").asDouble());
-        String[] row = sheet(download("/biz/ledger/investment/v1/exportDataToExcel", query)).split("\n")[5].split("\\|");
+        String[] rows = sheet(download("/biz/ledger/investment/v1/exportDataToExcel", query)).split("\n");
+        assertTrue(rows[2].contains("|2018年投资|2019年投资|"), rows[2]);
+        String[] row = rows[5].split("\\|");
         assertEquals("投资台账项目", row[1]);
+        assertEquals("1.0", row[6]);
+        assertEquals("3.0", row[7]);
         assertEquals("2", row[45]);
         assertEquals("主体完工", row[46]);
+        // 不按年份：表头为上年、当年
+        int now = java.time.Year.now().getValue();
+        String all = sheet(download("/biz/ledger/investment/v1/exportDataToExcel", eq("ID_", id)));
+        assertTrue(all.contains("|" + (now - 1) + "年投资|" + now + "年投资|"), all);
     }
 
     @Test

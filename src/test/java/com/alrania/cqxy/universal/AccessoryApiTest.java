@@ -44,18 +44,18 @@ class AccessoryApiTest extends ApiTest {
         assertEquals(1, bySource(source).size());
     }
 
-    private JsonNode chunk(String fileName, int number, String text) throws Exception {
+    private JsonNode chunk(String fileName, int number, int total, String text) throws Exception {
         return JSON.readTree(mvc.perform(MockMvcRequestBuilders.multipart(URL + "ShardUpload")
                         .file(new MockMultipartFile("file", "blob", null, text.getBytes(StandardCharsets.UTF_8)))
-                        .param("chunkNumber", String.valueOf(number)).param("totalChunks", "2").param("filename", fileName))
+                        .param("chunkNumber", String.valueOf(number)).param("totalChunks", String.valueOf(total)).param("filename", fileName))
                 .andExpect(status().isOk()).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
     private JsonNode uploaded(String text) throws Exception {
         String fileName = UUID.randomUUID() + ".txt";
         int half = text.length() / 2;
-        assertEquals("ok", chunk(fileName, 1, text.substring(0, half)).get("value").asText());
-        assertEquals("over", chunk(fileName, 2, text.substring(half)).get("value").asText());
+        assertEquals("ok", chunk(fileName, 1, 2, text.substring(0, half)).get("value").asText());
+        assertEquals("over", chunk(fileName, 2, 2, text.substring(half)).get("value").asText());
         JsonNode accessory = post(URL + "mergeFileToMinIO?bizPath=test&fileName=" + fileName, "").get("value");
         assertEquals(fileName, accessory.get("name").asText());
         assertEquals("txt", accessory.get("suffix").asText());
@@ -92,6 +92,17 @@ class AccessoryApiTest extends ApiTest {
             }
         }
         assertEquals(2, entries);
+    }
+
+    @Test
+    void retryDropsTheChunksOfACancelledUpload() throws Exception {
+        String fileName = UUID.randomUUID() + ".txt";
+        for (int i = 1; i <= 3; i++) {
+            chunk(fileName, i, 4, "中断的上传");
+        }
+        chunk(fileName, 1, 2, "new ");
+        chunk(fileName, 2, 2, "body");
+        assertEquals("8", post(URL + "mergeFileToMinIO?bizPath=test&fileName=" + fileName, "").at("/value/fileSize").asText());
     }
 
     @Test

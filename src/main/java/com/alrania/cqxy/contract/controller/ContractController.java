@@ -16,6 +16,7 @@ import io.swagger.annotations.ApiParam;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.Collections;
 
 import javax.servlet.http.HttpServletResponse;
 
@@ -102,9 +103,9 @@ public class ContractController extends BaseController<ContractManager, Contract
     @ApiOperation(value = "S-批量下载合同", notes = "必须传入项目ID，合同id可选，按指定的合同ID批量下载附件，若合同id为空，则默认打包下载该项目下所有合同的附件")
     public CommonResult downloadBatch(HttpServletResponse response,
                                       @ApiParam(name = "projectId", value = "项目ID") @RequestParam String projectId,
-                                      @ApiParam(name = "contractIds", value = "合同IDs") @RequestParam String contractIds) {
+                                      @ApiParam(name = "contractIds", value = "合同IDs") @RequestParam(required = false) String contractIds) {
         log.debug("批量下载合同接口请求参数：{}", projectId, contractIds);
-        baseService.downloadBatch(projectId, Arrays.asList(contractIds.split(",")), response);
+        baseService.downloadBatch(projectId, StringUtils.isBlank(contractIds) ? Collections.emptyList() : Arrays.asList(contractIds.split(",")), response);
         return new CommonResult("导出成功");
     }
 }

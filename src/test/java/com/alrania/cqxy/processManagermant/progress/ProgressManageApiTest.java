@@ -57,9 +57,11 @@ class ProgressManageApiTest extends ApiTest {
         assertEquals("60%", total.path("measurementData").asText());
         assertEquals(0, new BigDecimal(400).compareTo(total.path("outputValue").decimalValue()));
         assertFalse(get(P + "getProgressManageByProjectId/" + p).path("value").path("registerPersonName").asText().isEmpty());
+        jdbc.update("UPDATE BIZ_PROGRESS_MANAGE SET TOTAL_INVESTMENT_ = 300000.5 WHERE ID_ = ?", third);
         byte[] xls = mvc.perform(MockMvcRequestBuilders.get(P + "exportApprovalForm").param("id", third)).andReturn().getResponse().getContentAsByteArray();
         HSSFSheet sheet = new HSSFWorkbook(new ByteArrayInputStream(xls)).getSheetAt(0);
         assertEquals("支付项目", sheet.getRow(2).getCell(5).getStringCellValue());
+        assertEquals("￥300,000.50", sheet.getRow(3).getCell(5).getStringCellValue());
         assertEquals("￥300.00", sheet.getRow(12).getCell(23).getStringCellValue());
         assertEquals("分", sheet.getRow(13).getCell(28).getStringCellValue());
         assertTrue(form(P + "delete", "ids", second).path("state").asBoolean());

@@ -166,8 +166,14 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
                 temp.setTotalEstimate(tempMoney.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
             }
 
+            String year = null;
+            try {
+                year = BizUtils.getYearByQueryFields(queryFilter.getQuerys());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             Calendar now = Calendar.getInstance();
-            int nowYear = now.get(Calendar.YEAR);
+            int nowYear = StringUtils.isNotBlank(year) ? Integer.parseInt(year) : now.get(Calendar.YEAR);
             //当年概算 -万元
             BigDecimal estimate1 = estimateManager.getEstimate(ele.getId(), String.valueOf(nowYear));
             if (BigDecimal.ZERO.compareTo(estimate1) == 0) {
@@ -201,12 +207,6 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
                 temp.setTwoTypePrice(BigDecimal.ZERO);
             }
 
-            String year = null;
-            try {
-                year = BizUtils.getYearByQueryFields(queryFilter.getQuerys());
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             QueryWrapper<ProgressManageReport> manageReportQueryWrapper = new QueryWrapper<>();
             manageReportQueryWrapper.eq("PROJECT_ID_", ele.getId())
                     .eq("IS_DELE_", "0");
@@ -293,8 +293,8 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         String type = "";
         List<QueryField> queryFieldList = queryFilter.getQuerys();
         String year = BizUtils.getYearByQueryFields(queryFieldList);
-        if(StringUtils.isEmpty(year)) year = String.valueOf(1);
-        String fileName = StringUtils.isEmpty(year) ? year + "年度项目投资进度台账" : "项目投资进度台账";
+        String fileName = StringUtils.isNotEmpty(year) ? year + "年度项目投资进度台账" : "项目投资进度台账";
+        if(StringUtils.isEmpty(year)) year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         //1、创建excel
         HSSFWorkbook workbook = new HSSFWorkbook();
         //2、创建excel的sheet

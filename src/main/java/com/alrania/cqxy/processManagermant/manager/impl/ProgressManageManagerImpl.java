@@ -397,21 +397,21 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         row2.getCell(5).setCellValue(BeanUtils.isEmpty(data.getProjectInfo()) ? "" : data.getProjectInfo().getProjectName());
         row2.getCell(22).setCellValue(BizUtils.getDicValueByCode(purpose,data.getPurpose()));
         HSSFRow row3 = sheet.getRow(3);
-        NumberFormat nf = new DecimalFormat("￥,###.##");
+        NumberFormat nf = new DecimalFormat("￥,##0.00");
         //这里是取项目的总投资金额 totalInvestment
         BigDecimal bigDecimal1 = new BigDecimal(null == data.getTotalInvestment() ? "0.00" : data.getTotalInvestment().toPlainString());
        if (new BigDecimal(bigDecimal1.intValue()).compareTo(bigDecimal1) == 0) {
-           row3.getCell(5).setCellValue(nf.format(bigDecimal1).toString() + ".00");
+           row3.getCell(5).setCellValue(nf.format(bigDecimal1));
        } else {
-           bigDecimal1.setScale(2);
+           bigDecimal1 = bigDecimal1.setScale(2, BigDecimal.ROUND_HALF_UP);
            row3.getCell(5).setCellValue(nf.format(bigDecimal1));
        }
         //这里是取业务数据表的 累计支付金额 amountAppropriated
         BigDecimal bigDecimal2 = new BigDecimal(null == data.getAmountAppropriated() ? "0.00" : data.getAmountAppropriated().toPlainString());
         if (new BigDecimal(bigDecimal2.intValue()).compareTo(bigDecimal2) == 0) {
-           row3.getCell(22).setCellValue(nf.format(bigDecimal2).toString() + ".00");
+           row3.getCell(22).setCellValue(nf.format(bigDecimal2));
         } else {
-          bigDecimal2.setScale(2);
+          bigDecimal2 = bigDecimal2.setScale(2, BigDecimal.ROUND_HALF_UP);
           row3.getCell(22).setCellValue(nf.format(bigDecimal2));
         }
         sheet.getRow(4).getCell(5).setCellValue(StringUtils.isEmpty(data.getMeasurementData()) ? "" : "    " + data.getMeasurementData());
@@ -424,9 +424,9 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         //收款金额
         BigDecimal bigDecimal3 = new BigDecimal(null == data.getPayeeAmountTotal() ? "0.00" : data.getPayeeAmountTotal().toPlainString());
         if (new BigDecimal(bigDecimal3.intValue()).compareTo(bigDecimal3) == 0) {
-            row12.getCell(23).setCellValue(nf.format(bigDecimal3).toString() + ".00");
+            row12.getCell(23).setCellValue(nf.format(bigDecimal3));
         } else {
-            bigDecimal3.setScale(2);
+            bigDecimal3 = bigDecimal3.setScale(2, BigDecimal.ROUND_HALF_UP);
             row12.getCell(23).setCellValue(nf.format(bigDecimal3));
         }
         HSSFRow row13 = sheet.getRow(13);

@@ -105,6 +105,12 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
         File dir = FileUtil.mkdir(new File(CHUNK_DIR, chunk.getFilename()));
         Integer number = null == chunk.getChunkNumber() ? 1 : chunk.getChunkNumber();
         chunk.getFile().transferTo(new File(dir, String.valueOf(number)).getAbsoluteFile());
+        // 丢弃此前中断的同名上传多出的分片
+        for (File part : FileUtil.ls(dir.getPath())) {
+            if (null != chunk.getTotalChunks() && Integer.parseInt(part.getName()) > chunk.getTotalChunks()) {
+                FileUtil.del(part);
+            }
+        }
         int count = FileUtil.ls(dir.getPath()).length;
         log.info("文件【{}】分片{}已保存，共{}片，已收到{}片", chunk.getFilename(), number, chunk.getTotalChunks(), count);
         return null == chunk.getTotalChunks() || count >= chunk.getTotalChunks() ? "over" : "ok";
