@@ -102,6 +102,13 @@ class DesignEstimateTest extends ApiTest {
         assertTrue(rows.toString().contains("导出一") && rows.toString().contains("导出二"));
     }
 
+    @ParameterizedTest
+    @ValueSource(strings = {"aquaticProtection", "constructionDrawing", "constructionDrawingDesign", "environmentalAssessment", "estimate", "geologicalProspecting", "preliminaryDesign"})
+    void importOfNoWorkbookIsRefused(String name) {
+        String pid = project("导入失败项目");
+        assertThrows(Exception.class, () -> upload(url(name, "importExcelData"), "x".getBytes(), "projectId", pid));
+    }
+
     @Test
     void preliminaryDesignIsPagedAndShownInTheApprovalLedger() throws Exception {
         String pid = project("初步设计项目" + UUID.randomUUID());

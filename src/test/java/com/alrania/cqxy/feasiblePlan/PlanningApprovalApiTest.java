@@ -27,6 +27,9 @@ class PlanningApprovalApiTest extends CycleTest {
                 "\"type\":\"1\",\"name\":\"工程规划许可\",\"documentNumber\":\"建字第1号\",", "PorjectPlanning");
         assertEquals("1", jdbc.queryForObject("SELECT MIN(TYPE_) FROM BIZ_PLANNING_ENGINEERING WHERE PROJECT_ID_ = ?", String.class, target));
         rejectsWithoutProject(P + "engineering/v1/");
+        String pid = project("默认类型项目" + UUID.randomUUID());
+        post(P + "engineering/v1/save", "{\"projectId\":\"" + pid + "\"}");
+        assertEquals("1", jdbc.queryForObject("SELECT TYPE_ FROM BIZ_PLANNING_ENGINEERING WHERE PROJECT_ID_ = ?", String.class, pid));
     }
 
     @Test

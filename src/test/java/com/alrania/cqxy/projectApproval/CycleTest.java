@@ -47,6 +47,7 @@ public abstract class CycleTest extends ApiTest {
         upload(url + "importExcelData", xlsx, "projectId", target);
         assertEquals(2, jdbc.queryForObject("SELECT COUNT(1) FROM " + table + " WHERE PROJECT_ID_ = ?", Integer.class, target));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(1) FROM " + table + " WHERE PROJECT_ID_ = ? AND " + remark[0] + " = ?", Integer.class, target, mark + "改"));
+        assertThrows(Exception.class, () -> upload(url + "importExcelData", "x".getBytes(), "projectId", target));
 
         assertTrue(post(url + "delete?ids=" + id, "").get("state").asBoolean());
         assertEquals(0, jdbc.queryForObject(search, Integer.class, id, function));

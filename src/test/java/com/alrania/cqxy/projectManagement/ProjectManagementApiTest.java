@@ -115,6 +115,7 @@ class ProjectManagementApiTest extends ApiTest {
         save("PM导出", null);
         byte[] xlsx = download(URL + "exportDataToExcel", filter("[{\"property\":\"PROJECT_NAME_\",\"value\":\"PM导出\"}]"));
         upload(URL + "importExcelData", xlsx);
+        assertThrows(Exception.class, () -> upload(URL + "importExcelData", "x".getBytes()));
         assertEquals(2, jdbc.queryForObject("SELECT COUNT(1) FROM BIZ_PROJECT_MANAGEMENT WHERE PROJECT_NAME_ = 'PM导出' AND PROJECT_STATUS_ = '1'", Integer.class));
     }
 }

@@ -1,8 +1,16 @@
 package com.alrania.cqxy.projectManagement;
 
+import cn.afterturn.easypoi.excel.ExcelExportUtil;
 import com.alrania.cqxy.ApiTest;
+import com.alrania.cqxy.projectManagement.model.ProjectStart;
+import com.alrania.cqxy.utils.BizUtils;
 import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import static org.junit.jupiter.api.Assertions.*;
 
@@ -32,6 +40,7 @@ class ProjectStartApiTest extends ApiTest {
         assertEquals(2, post(URL + "page", f).get("value").get("rows").size());
         post(URL + "delete?ids=" + id, "");
         assertEquals("该ID没有对应数据", post(URL + "detail/" + id, "").get("message").asText());
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(1) FROM BIZ_ACCESSORY WHERE SOURCE_ID_ = ?", Integer.class, id));
         assertEquals(1, post(URL + "page", f).get("value").get("rows").size());
         assertThrows(Exception.class, () -> post(URL + "save", "{\"name\":\"无项目\"}"));
     }
@@ -44,5 +53,18 @@ class ProjectStartApiTest extends ApiTest {
         String target = project("开工导入项目");
         upload(URL + "importExcelData", xlsx, "projectId", target);
         assertEquals("开工导出", jdbc.queryForObject("SELECT NAME_ FROM biz_project_start WHERE PROJECT_ID_ = ?", String.class, target));
+    }
+
+    @Test
+    void failedImportKeepsNoRow() throws Exception {
+        String pid = project("开工导入失败项目");
+        assertThrows(Exception.class, () -> upload(URL + "importExcelData", "x".getBytes(), "projectId", pid));
+        ProjectStart first = new ProjectStart(), tooLong = new ProjectStart();
+        first.setName("开工一");
+        tooLong.setName(String.join("", Collections.nCopies(300, "长")));
+        ByteArrayOutputStream xlsx = new ByteArrayOutputStream();
+        ExcelExportUtil.exportExcel(BizUtils.getExportParams("项目开工"), ProjectStart.class, new ArrayList<>(Arrays.asList(first, tooLong))).write(xlsx);
+        assertThrows(Exception.class, () -> upload(URL + "importExcelData", xlsx.toByteArray(), "projectId", pid));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(1) FROM biz_project_start WHERE PROJECT_ID_ = ?", Integer.class, pid));
     }
 }

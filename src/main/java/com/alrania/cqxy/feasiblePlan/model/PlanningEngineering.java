@@ -21,8 +21,6 @@ import java.util.List;
 
 import lombok.Data;
 
-import org.springframework.beans.factory.annotation.Value;
-
 /**
  * <p>
  * 规划许可-工程规划表
@@ -74,11 +72,10 @@ public class PlanningEngineering extends BizModel<PlanningEngineering> {
     /**
      * 类型（使用字典：1：工程规划（默认值），2：轨道，3：高压，4：行洪，5：其他）
      */
-    @Value("1")
     @Excel(name = "类型")
     @TableField("TYPE_")
     @ApiModelProperty(value = "类型（使用字典：1：工程规划（(默认值），2：轨道，3：高压，4：行洪，5：其他）")
-    private String type;
+    private String type = "1";
 
     /**
      *  备注

@@ -26,6 +26,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -73,10 +74,10 @@ public class ProjectEstablishmentController extends BaseController<ProjectEstabl
         boolean save = baseService.saveOrUpdate(projectEstablishment);
 
         ProjectManagement projectManagement = projectManagementManager.get(projectEstablishment.getProjectId());
-        if (null != projectManagement) {
+        if (save && null != projectManagement) {
             projectManagement.setProjectCode(projectEstablishment.getPcode());
             BigDecimal projectMoney = projectManagement.getProjectMoney();
-            if ((null == projectMoney || StringUtils.isBlank(projectMoney.toPlainString())) && StringUtils.isNotBlank(projectEstablishment.getEstablishmentInvestmentAmount())) {
+            if ((null == projectMoney || StringUtils.isBlank(projectMoney.toPlainString())) && NumberUtils.isParsable(projectEstablishment.getEstablishmentInvestmentAmount())) {
                 projectManagement.setProjectMoney(new BigDecimal(projectEstablishment.getEstablishmentInvestmentAmount()));
             }
 

@@ -161,8 +161,9 @@ public class ProjectManagementController extends BaseController<ProjectManagemen
     public CommonResult totalEnable(@ApiParam(name = "id", value = "主键ID") @PathVariable String id) {
         // 查询当前对象
         ProjectManagement pm = baseService.getById(id);
+        if (null == pm) return new CommonResult<>(false, "该ID没有对应数据");
         // 先取出当前记录启禁用状态的值，0：禁用；1：启用；然后将其取反并设置到pm对象中
-        int validFlag = (pm.getValidFlag() == 0 ? 1 : 0);
+        int validFlag = (Integer.valueOf(0).equals(pm.getValidFlag()) ? 1 : 0);
         pm.setValidFlag(validFlag);
         // 更新
         boolean update = baseService.updateById(pm);

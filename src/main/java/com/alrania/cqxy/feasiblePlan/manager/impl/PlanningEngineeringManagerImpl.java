@@ -42,6 +42,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -124,10 +125,12 @@ public class PlanningEngineeringManagerImpl extends BaseManagerImpl<PlanningEngi
         ProjectManagement projectManagement = pmm.getById(entity.getProjectId());
         // 项目ID
         globalRetrieval.setProjectId(entity.getProjectId());
-        // 项目名称
-        globalRetrieval.setProjectName(projectManagement.getProjectName());
-        // 项目负责人
-        globalRetrieval.setPersonCharge(projectManagement.getProjectManager());
+        if (null != projectManagement) {
+            // 项目名称
+            globalRetrieval.setProjectName(projectManagement.getProjectName());
+            // 项目负责人
+            globalRetrieval.setPersonCharge(projectManagement.getProjectManager());
+        }
         // 档案类型
         globalRetrieval.setArchivesType(1);
 
@@ -210,6 +213,7 @@ public class PlanningEngineeringManagerImpl extends BaseManagerImpl<PlanningEngi
      * @param file 入参
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file,String projectId) {
         Assert.notNull(projectId,"项目ID不能为空");
 
@@ -226,7 +230,7 @@ public class PlanningEngineeringManagerImpl extends BaseManagerImpl<PlanningEngi
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
         } catch (Exception e){
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
 
     }

@@ -37,6 +37,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -108,6 +109,7 @@ public class DecisionAnnualPlanManagerImpl extends BaseManagerImpl<DecisionAnnua
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId) {
         Assert.notNull(projectId, "项目ID不能为空");
         try (InputStream inputStream = file.getInputStream()) {
@@ -117,7 +119,7 @@ public class DecisionAnnualPlanManagerImpl extends BaseManagerImpl<DecisionAnnua
                 this.save(ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

@@ -46,6 +46,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -61,6 +62,7 @@ public class ProjectManagementManagerImpl extends BaseManagerImpl<ProjectManagem
     private UCFeignService ucFeignService;
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file) {
         try (InputStream inputStream = file.getInputStream()) {
             List<ProjectManagement> data = ExcelImportUtil.importExcel(inputStream, ProjectManagement.class, new ImportParams());
@@ -75,7 +77,7 @@ public class ProjectManagementManagerImpl extends BaseManagerImpl<ProjectManagem
                 savePm(ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

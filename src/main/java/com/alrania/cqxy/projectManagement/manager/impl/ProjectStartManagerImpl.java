@@ -38,6 +38,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -126,6 +127,7 @@ public class ProjectStartManagerImpl extends BaseManagerImpl<ProjectStartDao, Pr
     public boolean deleteByIds(List<String> ids) {
         for (String ele : ids) {
             grm.remove(1,ele);
+            accessoryManager.removeBySourceId(ele);
         }
         return removeByIds(ids);
     }
@@ -163,6 +165,7 @@ public class ProjectStartManagerImpl extends BaseManagerImpl<ProjectStartDao, Pr
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file,String projectId){
         Assert.notNull(projectId,"项目ID不能为空");
         try (InputStream inputStream = file.getInputStream();
@@ -176,7 +179,7 @@ public class ProjectStartManagerImpl extends BaseManagerImpl<ProjectStartDao, Pr
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
         }catch (Exception e){
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 
