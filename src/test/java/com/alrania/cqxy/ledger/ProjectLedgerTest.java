@@ -34,6 +34,9 @@ class ProjectLedgerTest extends LedgerTestBase {
         assertEquals(2, page.at("/data/0/projectType").asInt());
         String sheet = sheet(download("/biz/ledger/approvalLedger/v1/exportDataToExcel", eq("ID_", id)));
         assertTrue(sheet.contains("审批台账项目") && sheet.contains("房建项目"), sheet);
+        // 没有匹配的项目：只有各类型的标题行
+        sheet = sheet(download("/biz/ledger/approvalLedger/v1/exportDataToExcel", eq("ID_", "none")));
+        assertTrue(sheet.contains("市政设施") && sheet.contains("其它") && !sheet.contains("审批台账项目"), sheet);
     }
 
     @Test
@@ -61,6 +64,8 @@ class ProjectLedgerTest extends LedgerTestBase {
         assertTrue(page.get("data").toString().contains("项目台账丙"));
         String sheet = sheet(download("/biz/ledger/projectLedger/v1/exportDataToExcel", like("项目台账")));
         assertTrue(sheet.contains("建设项目台账信息") && sheet.contains("项目台账丁") && sheet.contains("|总计|") && sheet.contains("|50.0|"), sheet);
+        // 类型1、3之间缺少的类型2也有标题行
+        assertTrue(sheet.contains("|房建项目|"), sheet);
     }
 
     @Test
@@ -96,6 +101,22 @@ class ProjectLedgerTest extends LedgerTestBase {
         int now = java.time.Year.now().getValue();
         String all = sheet(download("/biz/ledger/investment/v1/exportDataToExcel", eq("ID_", id)));
         assertTrue(all.contains("|" + (now - 1) + "年投资|" + now + "年投资|"), all);
+    }
+
+    @Test
+    void investmentTotalWithoutProjectMoneyIsTheEstablishmentAmount() throws Exception {
+        String id = project("立项金额项目", "1", null, "2020-01-01");
+        jdbc.update("INSERT INTO BIZ_PROJECT_ESTABLISHMENT (ID_, PROJECT_ID_, ESTABLISHMENT_INVESTMENT_AMOUNT_, IS_DELE_) VALUES (?, ?, '500', '0')", id + "e", id);
+        assertEquals("500", post("/biz/ledger/investment/v1/page", eq("ID_", id)).at("/value/data/0/totalEstimate").asText());
+    }
+
+    @Test
+    void investmentMergesReportsOfAMonthWithoutProgress() throws Exception {
+        String id = project("同月月报项目", "1", "10", "2020-01-01");
+        for (String day : new String[]{"2020-05-03", "2020-05-20"}) {
+            jdbc.update("INSERT INTO BIZ_PROGRESS_MANAGE_REPORT (ID_, PROJECT_ID_, PORT_DATE_, IMAGE_PROGRESS_, IS_DELE_) VALUES (?, ?, ?, '', '0')", id + day, id, day);
+        }
+        assertEquals(5, post("/biz/ledger/investment/v1/page", eq("ID_", id)).at("/value/data/0/monthCount/0/month").asInt());
     }
 
     @Test

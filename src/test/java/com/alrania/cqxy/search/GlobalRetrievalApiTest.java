@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -52,6 +53,15 @@ class GlobalRetrievalApiTest extends ApiTest {
         JsonNode detail = post(url + id, "");
         assertTrue(detail.get("state").asBoolean(), detail.toString());
         assertEquals("备-检索", detail.get("value").get("documentNumber").asText());
+    }
+
+    @Test
+    void rectificationAndSafetyEntriesNameTheirTables() throws Exception {
+        String pid = project("检索表名" + UUID.randomUUID());
+        post("/biz/processManagement/qualityRectification/v1/save", "{\"projectId\":\"" + pid + "\"}");
+        post("/biz/processManagement/securityManage/v1/save", "{\"projectId\":\"" + pid + "\"}");
+        assertEquals(Arrays.asList("BIZ_QUALITY_RECTIFICATION", "BIZ_SECURITY_MANAGE"), jdbc.queryForList(
+                "SELECT BIZ_TABLE_NAME_ FROM BIZ_GLOBAL_RETRIEVAL WHERE PROJECT_ID_ = ? ORDER BY FUNCTION_CODE_", String.class, pid));
     }
 
     @Test

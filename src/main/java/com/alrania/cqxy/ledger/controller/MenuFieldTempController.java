@@ -98,8 +98,8 @@ public class MenuFieldTempController extends BaseController<MenuFieldTempManager
         QueryWrapper<MenuCustomizeField> queryWrapper = new QueryWrapper<>();
         queryWrapper.in("TEMP_ID_", id);
         queryWrapper.orderByAsc("SN_");
-        result.setMenuCustomizeFieldList(menuCustomizeFieldManager.list(queryWrapper));
-        return new CommonResult<>(true, "数据查询成功", result);
+        if (null != result) result.setMenuCustomizeFieldList(menuCustomizeFieldManager.list(queryWrapper));
+        return new CommonResult<>(null != result, null != result ? "数据查询成功" : "该ID没有对应数据", result);
     }
 
     @PostMapping("/getDataById")

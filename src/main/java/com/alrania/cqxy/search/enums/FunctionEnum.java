@@ -34,9 +34,9 @@ public enum FunctionEnum {
     sicteen("changeManagement", "变更管理", "BIZ_CHANGE_MANAGEMENT", "/changeManagement", "/biz/processManagement/changeManagement/v1/page", "/biz/processManagement/changeManagement/v1/detail/","施工管理>变更管理"),
     //施工管理-质量管理
     seventeen("qualityInspection", "质量巡检", "BIZ_QUALITY_INSPECTION", "/qualityAssurance#qualityInspection", "/biz/processManagement/qualityInspection/v1/page", "/biz/processManagement/qualityInspection/v1/detail/","施工管理>质量管理>质量巡检"),
-    eighteen("qualityRectification", "质量整改", "BIZ_QUALITY_INSPECTION", "/qualityAssurance#qualityRectification", "/biz/processManagement/qualityRectification/v1/page", "/biz/processManagement/qualityRectification/v1/detail/","施工管理>质量管理>质量整改"),
+    eighteen("qualityRectification", "质量整改", "BIZ_QUALITY_RECTIFICATION", "/qualityAssurance#qualityRectification", "/biz/processManagement/qualityRectification/v1/page", "/biz/processManagement/qualityRectification/v1/detail/","施工管理>质量管理>质量整改"),
     //施工管理-安全管理
-    ninteen("securityManagement", "安全管理", "biz_quality_rectification", "/securityManagement", "/biz/processManagement/securityManage/v1/page", "/biz/processManagement/securityManage/v1/detail/","施工管理>安全管理"),
+    ninteen("securityManagement", "安全管理", "BIZ_SECURITY_MANAGE", "/securityManagement", "/biz/processManagement/securityManage/v1/page", "/biz/processManagement/securityManage/v1/detail/","施工管理>安全管理"),
     //施工管理-进度管理
     twenty("monthlyEngineeringReport", "工程月报", "BIZ_PROGRESS_MANAGE_REPORT", "/scheduleManagement#monthlyEngineeringReport", "/biz/processManagement/progressManageReport/v1/page", "/biz/processManagement/progressManageReport/v1/detail/","施工管理>进度管理>工程月报"),
     twentyOne("paymentApproval", "支付审批", "BIZ_PROGRESS_MANAGE", "/scheduleManagement#paymentApproval", "/biz/processManagement/progressManage/v1/page", "/biz/processManagement/progressManage/v1/detail/","施工管理>进度管理>支付审批"),

@@ -139,7 +139,7 @@ public class AccessoryController extends BaseController<AccessoryManager, Access
     @ApiOperation(value = "S-合并文件异步上传MinIO", httpMethod = "POST", notes = "合并文件异步上传MinIO")
     public CommonResult<Accessory> mergeFileToMinIO(@ApiParam(name = "bizPath", value = "MinIO中的业务文件夹", required = true) @RequestParam String bizPath,
                                                     @ApiParam(name = "fileName", value = "文件名", required = true) @RequestParam String fileName) throws Exception {
-        log.info("通用附件管理-合并文件异步上传MinIO接口请求参数：{}", bizPath, fileName);
+        log.info("通用附件管理-合并文件异步上传MinIO接口请求参数：{}，{}", bizPath, fileName);
         Accessory accessory = baseService.minioUpload(bizPath, fileName);
         log.info("通用附件管理-合并文件异步上传MinIO接口响应结果：{}", accessory);
         return new CommonResult<>(true, "上传成功", accessory);

@@ -122,7 +122,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
             if (BeanUtils.isNotEmpty(establishments) && establishments.size()>0){
                 for (ProjectEstablishment pe:establishments){
                     if (BeanUtils.isNotEmpty(pe.getDocumentNumber())){
-                        if (establishments.indexOf(pe) == 0){
+                        if (establishDT.isEmpty()){
                             establishDT =  pe.getDocumentNumber() + " " + BizUtils.dateFormatChineseStyle(pe.getEstablishmentDate());
                         }else {
                             establishDT +=  "、" + pe.getDocumentNumber() + "  " + BizUtils.dateFormatChineseStyle(pe.getEstablishmentDate());
@@ -181,7 +181,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
                     // 用地预审--> 建设规模
                     temp.setPorjectPlanningScale(StringUtils.isBlank(pe.getConstructionScale())?"":pe.getConstructionScale());
                 }else {
-                    specialReview.add(BizUtils.getDicValueByCode(engineeringType,pe.getType())+"："+pe.getDocumentNumber()+"  "+BizUtils.dateFormatChineseStyle(pe.getEstablishmentDate()));
+                    specialReview.add(BizUtils.getDicValueByCode(engineeringType,pe.getType())+"："+StringUtils.defaultString(pe.getDocumentNumber())+"  "+BizUtils.dateFormatChineseStyle(pe.getEstablishmentDate()));
                 }
             }
             // 特殊批文
@@ -310,10 +310,10 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
         sheet.addMergedRegion(new CellRangeAddress(1, 1, cloEnd+6, cloEnd+7));
         // 数据从第3行开始
         int row = 3;
-        int currentType = data.get(0).getProjectType() - 1;
+        int currentType = data.isEmpty() ? 0 : data.get(0).getProjectType() - 1;
         // 序号计数
         int counter = 1;
-        for (int j = 1; j < data.get(0).getProjectType(); j++) {
+        for (int j = 1; !data.isEmpty() && j < data.get(0).getProjectType(); j++) {
             HSSFRow addRow = sheet.createRow(sheet.getLastRowNum() + 1);
             handleSubTitle(j, fileName, subHeards.size(), pType, workbook, addRow);
             row++;

@@ -162,7 +162,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
             temp.setTotalEstimate(BeanUtils.isEmpty(ele.getProjectMoney()) ? "0" : ele.getProjectMoney().setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
             String pemMoney = projectEstablishmentManager.getMoneyByPid(ele.getId());
             BigDecimal tempMoney = new BigDecimal(StringUtils.isNotBlank(pemMoney) ? pemMoney : "0");
-            if (StringUtils.isEmpty(temp.getTotalEstimate()) && StringUtils.isNotBlank(pemMoney)) {
+            if (BeanUtils.isEmpty(ele.getProjectMoney()) && StringUtils.isNotBlank(pemMoney)) {
                 temp.setTotalEstimate(tempMoney.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
             }
 
@@ -275,7 +275,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
                 double mip = null == map.get(key).getImageProgress() ?
                         0 : StringUtils.isEmpty(map.get(key).getImageProgress()) ?
                         0 : Double.parseDouble(map.get(key).getImageProgress().replace("%", ""));
-                double eip = null == ele.getImageProgress() ?
+                double eip = StringUtils.isEmpty(ele.getImageProgress()) ?
                         0 : Double.parseDouble(ele.getImageProgress().replace("%", ""));
                 ele.setImageProgress(String.valueOf(Math.max(mip, eip)));
                 ele.setPortDate(ele.getPortDate());
@@ -380,8 +380,9 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
             //添加project_type分组
 
             if (currentType != data.get(i).getProjectType()) {
-                currentType = data.get(i).getProjectType();
-                type = BizUtils.getDicValueByCode(pType, data.get(i).getProjectType());
+                // 类型有断层时逐个补齐中间类型的标题
+                currentType = currentType > 0 && data.get(i).getProjectType() - currentType > 1 ? currentType + 1 : data.get(i).getProjectType();
+                type = BizUtils.getDicValueByCode(pType, currentType);
                 handleSubTitle(currentType, cellStyle, fileName, endClo, type, workbook, listRow);
                 counter = 1;
                 i--;

@@ -490,8 +490,8 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
 
 
             if (currentType != data.get(i).getProjectType()) {
-                //计算当前的增加小标题
-                currentType = data.get(i).getProjectType();
+                //计算当前的增加小标题（类型有断层时逐个补齐中间类型的标题）
+                currentType = currentType > 0 && data.get(i).getProjectType() - currentType > 1 ? currentType + 1 : data.get(i).getProjectType();
                 handleSubTitle(currentType, fileName, type, workbook, listRow);
                 //新的层级，归为 1了
                 counter = 1;

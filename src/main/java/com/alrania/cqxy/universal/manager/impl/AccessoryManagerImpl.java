@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
@@ -102,7 +104,7 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
     @Override
     public String fileUploadPost(Chunk chunk, HttpServletResponse response) throws Exception {
         // 分片按文件名存放，合并时只传文件名
-        File dir = FileUtil.mkdir(new File(CHUNK_DIR, chunk.getFilename()));
+        File dir = FileUtil.mkdir(inFolder(CHUNK_DIR, chunk.getFilename()));
         Integer number = null == chunk.getChunkNumber() ? 1 : chunk.getChunkNumber();
         chunk.getFile().transferTo(new File(dir, String.valueOf(number)).getAbsoluteFile());
         // 丢弃此前中断的同名上传多出的分片
@@ -119,7 +121,7 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
     @Override
     public Accessory minioUpload(String tempFilePath, String fileName) throws Exception {
         // tempFilePath 实为业务文件夹 bizPath（见 AccessoryController）
-        File dir = new File(CHUNK_DIR, fileName);
+        File dir = inFolder(CHUNK_DIR, fileName);
         File[] parts = dir.listFiles();
         if (null == parts || parts.length == 0) {
             throw new RuntimeException("文件【" + fileName + "】没有已上传的分片");
@@ -127,7 +129,7 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
         Arrays.sort(parts, Comparator.comparingInt(f -> Integer.parseInt(f.getName())));
         String suffix = FileUtil.extName(fileName);
         String objectName = tempFilePath + "/" + IdUtil.fastSimpleUUID() + (StringUtils.isEmpty(suffix) ? "" : "." + suffix);
-        File target = FileUtil.touch(new File(STORE_DIR, objectName).getAbsoluteFile());
+        File target = FileUtil.touch(inFolder(STORE_DIR, objectName));
         try (OutputStream out = new FileOutputStream(target)) {
             for (File part : parts) {
                 FileUtil.writeToStream(part, out);
@@ -169,7 +171,7 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
                 if (new File(folder, name).exists()) {
                     name = accessory.getId() + "_" + name;
                 }
-                FileUtil.copy(getStoreFile(accessory), new File(folder, name), true);
+                FileUtil.copy(getStoreFile(accessory), inFolder(folder.getPath(), name), true);
             }
             response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode("附件批量下载.zip", "UTF-8"));
             ZipUtils.toZip(folder.getPath(), response.getOutputStream(), false);
@@ -183,6 +185,18 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
      */
     private File getStoreFile(Accessory accessory) {
         String url = accessory.getUrl();
-        return new File(STORE_DIR, url.substring(url.indexOf(STORE_URL) + STORE_URL.length())).getAbsoluteFile();
+        return inFolder(STORE_DIR, url.substring(url.indexOf(STORE_URL) + STORE_URL.length()));
+    }
+
+    /**
+     * 文件夹下的文件，路径不得超出该文件夹
+     */
+    private static File inFolder(String folder, String name) {
+        Path root = Paths.get(folder).toAbsolutePath().normalize();
+        Path path = root.resolve(name).normalize();
+        if (!path.startsWith(root)) {
+            throw new RuntimeException("文件路径【" + name + "】不合法");
+        }
+        return path.toFile();
     }
 }
