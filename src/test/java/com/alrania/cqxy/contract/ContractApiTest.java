@@ -77,6 +77,11 @@ class ContractApiTest extends ApiTest {
         assertEquals("导出合同", c.path("name").asText());
         assertEquals("G1", c.path("type").asText());
         assertEquals("施工合同", c.path("typeValue").asText());
+        for (String u : new String[]{C, I, "/biz/contract/fundPlan/v1/"}) {
+            assertThrows(Exception.class, () -> upload(u + "importExcelData", "x".getBytes(), "projectId", q, "contractId", "c1"));
+        }
+        assertThrows(Exception.class, () -> upload(C + "importExcelData", xlsx, "projectId", "无此项目"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM BIZ_CONTRACT WHERE PROJECT_ID_ = '无此项目'", Integer.class));
     }
 
     @Test

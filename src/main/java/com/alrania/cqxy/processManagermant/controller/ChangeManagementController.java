@@ -50,8 +50,8 @@ public class ChangeManagementController extends BaseController<ChangeManagementM
     public CommonResult<String> insert(@RequestBody ChangeManagement changeManagement) {
         log.debug("变更管理-保存或修改数据接口请求参数：{}", changeManagement);
         boolean add = StringUtils.isEmpty(changeManagement.getId());// 如果ID为空，则为添加
-        boolean save = this.baseService.saveOrUpdate(changeManagement);
         changeManagement.setIsDele("0");
+        boolean save = this.baseService.saveOrUpdate(changeManagement);
         String msg = (add ? "添加" : "修改") + (save ? "成功" : "失败");
         log.debug("变更管理-保存或修改数据接口响应结果：{}", msg);
         return new CommonResult<>(save, msg);

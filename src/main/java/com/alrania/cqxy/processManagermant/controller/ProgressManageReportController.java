@@ -65,7 +65,7 @@ public class ProgressManageReportController
         // 标记是添加还是修改
         boolean add = StringUtils.isEmpty(progressManageReport.getId());
         String imageProgress = progressManageReport.getImageProgress();//形象进度
-        String replaceAll = imageProgress.replaceAll("%", "");
+        String replaceAll = null == imageProgress ? null : imageProgress.replaceAll("%", "");
         progressManageReport.setImageProgress(replaceAll);
         if(null == progressManageReport.getPortDate()){
             progressManageReport.setPortDate(new Date());

@@ -54,9 +54,9 @@ public class SecurityManageController extends BaseController<SecurityManageManag
 
         // 添加或修改
         boolean add = StringUtils.isEmpty(securityManage.getId());
-        baseService.saveOrUpdate(securityManage);
-        String msg = (add?"添加":"修改") + "成功";
-        return new CommonResult(true,msg);
+        boolean save = baseService.saveOrUpdate(securityManage);
+        String msg = (add?"添加":"修改") + (save?"成功":"失败");
+        return new CommonResult(save,msg);
     }
 
     /**

@@ -24,7 +24,6 @@ import java.util.List;
 
 import lombok.Data;
 
-import org.springframework.beans.factory.annotation.Value;
 
 /**
  * 工程类支付 进度管理表
@@ -63,9 +62,8 @@ public class ProgressManage extends BizModel<ProgressManage> {
     private String contractId;
 
     @TableField(value = "DEPT_")
-    @Value("建设部")
     @ApiModelProperty("部室(子公司），默认值：建设部")
-    private String dept;
+    private String dept = "建设部";
     /**
      * 账号
      */

@@ -7,7 +7,7 @@ import java.util.UUID;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** 施工管理各页共用的一轮：保存、修改（编号不变）、详情、分页、导出、导入导出的文件、删除、缺项目ID */
+/** 施工管理各页共用的一轮：保存、修改（编号不变）、详情、分页、导出、导入（坏文件报错、导出的文件）、删除、缺项目ID */
 abstract class ConstructionCycleTest extends ApiTest {
 
     /**
@@ -51,6 +51,8 @@ abstract class ConstructionCycleTest extends ApiTest {
         params[0] = "projectId";
         params[1] = target;
         System.arraycopy(importParams, 0, params, 2, importParams.length);
+        // 读不了的文件：导入报错
+        assertThrows(Exception.class, () -> upload(url + "importExcelData", "x".getBytes(), params));
         upload(url + "importExcelData", xlsx, params);
         assertEquals(mark + "改", jdbc.queryForObject("SELECT REMARKS_ FROM " + table + " WHERE PROJECT_ID_ = ?", String.class, target));
         if (code != null) {

@@ -44,6 +44,11 @@ class ProgressManageReportApiTest extends ConstructionCycleTest {
     }
 
     @Test
+    void savesWithoutImageProgress() throws Exception {
+        assertTrue(post(URL + "save", "{\"projectId\":\"" + project("无形象进度") + "\"}").get("state").asBoolean());
+    }
+
+    @Test
     void investmentTotalCountsEarlierReports() throws Exception {
         String pid = project("月报项目" + UUID.randomUUID());
         String cid = UUID.randomUUID().toString();

@@ -94,6 +94,23 @@ class ProgressManageApiTest extends ApiTest {
         byte[] xlsx = download(P + "exportDataToExcel", filter("[{\"property\":\"pm.ID_\",\"value\":\"" + p + "\",\"operation\":\"EQUAL\"}]"));
         upload(P + "importExcelData", xlsx, "projectId", q, "contractId", "c1");
         assertEquals(0, new BigDecimal(100).compareTo(appropriated(q, "")));
+        for (String u : new String[]{P, D}) {
+            assertThrows(Exception.class, () -> upload(u + "importExcelData", "x".getBytes(), "projectId", q, "contractId", "c1", "progressManageId", "m"));
+        }
+        assertThrows(Exception.class, () -> upload(P + "importExcelData", xlsx, "projectId", "无此项目", "contractId", "c1"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM BIZ_PROGRESS_MANAGE WHERE PROJECT_ID_ = '无此项目'", Integer.class));
+    }
+
+    /** 空字符串ID为新增；总投资为 0.0000 时计量数据为“-”；无收款金额的审批单也能导出 */
+    @Test
+    void emptyIdZeroInvestmentNoPayeeAmount() throws Exception {
+        String p = project("空ID项目");
+        jdbc.update("UPDATE BIZ_PROJECT_MANAGEMENT SET PROJECT_MONEY_ = 0 WHERE ID_ = ?", p);
+        String id = post(P + "save", JSON.createObjectNode().put("id", "").put("projectId", p).put("payeeAmountTotal", 100)).path("value").path("id").asText();
+        assertEquals(1, stored(p).size());
+        assertEquals("-", post(P + "getProgressManageTotalByProjectId", JSON.createObjectNode().put("projectId", p)).path("value").path("measurementData").asText());
+        jdbc.update("UPDATE BIZ_PROGRESS_MANAGE SET PAYEE_AMOUNT_TOTAL_ = NULL WHERE ID_ = ?", id);
+        assertEquals(200, mvc.perform(MockMvcRequestBuilders.get(P + "exportApprovalForm").param("id", id)).andReturn().getResponse().getStatus());
     }
 
     @Test

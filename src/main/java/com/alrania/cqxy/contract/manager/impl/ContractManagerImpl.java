@@ -69,6 +69,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -205,16 +206,16 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
      */
     @Override
     public boolean removeContractByIds(List<String> ids) {
-        boolean item = false;
-        boolean contract = false;
+        boolean item = true;
+        boolean contract = true;
         for (String ele : ids) {
             UpdateWrapper<Item> itemWrapper = new UpdateWrapper<>();
             itemWrapper.set("IS_DELE_", "1").eq("CONTRACT_ID_", ele).eq("IS_DELE_", "0");
             List<Item> itemList = itemManager.getBaseMapper().selectList(new QueryWrapper<Item>().eq("CONTRACT_ID_", ele));
-            item = itemList.size() != 0 && !itemManager.update(itemWrapper) ? false : true;
+            item &= itemList.size() != 0 && !itemManager.update(itemWrapper) ? false : true;
             UpdateWrapper<Contract> contractWrapper = new UpdateWrapper<>();
             contractWrapper.set("IS_DELE_", "1").eq("ID_", ele).eq("IS_DELE_", "0");
-            contract = update(contractWrapper);
+            contract &= update(contractWrapper);
         }
         // 全局检索逻辑删除
         for(String ele : ids){
@@ -319,6 +320,7 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
      * @param projectId 项目ID
      */
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file,String projectId) {
         Assert.notNull(projectId,"项目ID不能为空");
         List<DictModel> secondLevelType = sdm.queryDictListItemsByCode("htgl-jsfs");
@@ -345,7 +347,7 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 
@@ -522,10 +524,12 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
             ZipUtils.toZip(fileTemp, zipOut,true);
             // 调用下载和删除临时文件的方法
             HttpUtil.downLoadFile(response, fileTemp + ".zip", zipName + ".zip");
-            FileUtil.deleteDiretory(fileTemp.replace(zipName,""));
+            FileUtil.deleteDiretory(fileTemp);
+            new File(fileTemp + ".zip").delete();
         } catch (Exception e) {
-            e.printStackTrace();
-            FileUtil.deleteDiretory(fileTemp.replace(zipName,""));
+            FileUtil.deleteDiretory(fileTemp);
+            new File(fileTemp + ".zip").delete();
+            throw new RuntimeException("下载失败：" + e.getMessage(), e);
         }
     }
 }

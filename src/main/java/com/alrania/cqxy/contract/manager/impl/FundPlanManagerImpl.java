@@ -54,6 +54,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -151,6 +152,7 @@ public class FundPlanManagerImpl extends BaseManagerImpl<FundPlanDao, FundPlan> 
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId, String contractId) {
         // 合法性校验
         Assert.notNull(projectId, "项目ID不能为空");
@@ -166,7 +168,7 @@ public class FundPlanManagerImpl extends BaseManagerImpl<FundPlanDao, FundPlan> 
                 handleRetrieval(new GlobalRetrieval(), ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 
@@ -179,7 +181,7 @@ public class FundPlanManagerImpl extends BaseManagerImpl<FundPlanDao, FundPlan> 
         HSSFRow titleRow = sheet.createRow(0);
         // 添加标题并设置字体和合并
         BizUtils.handelCell(workbook, fileName, titleRow.createCell(0), "资金计划表", true);
-        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 8));
+        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, 10));
         // 准备标题头列
         List<String> heards = new ArrayList<>();
         heards.addAll(Arrays.asList("序号", "项目名称", "合同ID", "合同名称", "计划日期", "费用名称", "单位名称", "金额", "是否2022年新开工项目", "是否2022年专项债申报项目", "备注"));

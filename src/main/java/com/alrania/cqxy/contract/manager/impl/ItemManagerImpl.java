@@ -26,6 +26,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -51,6 +52,7 @@ public class ItemManagerImpl extends BaseManagerImpl<ItemDao, Item> implements I
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String contractId) {
         Assert.notNull(contractId, "合同ID不能为空");
         List<Item> data = readExcelData(file);
@@ -75,7 +77,7 @@ public class ItemManagerImpl extends BaseManagerImpl<ItemDao, Item> implements I
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
         return result;
     }

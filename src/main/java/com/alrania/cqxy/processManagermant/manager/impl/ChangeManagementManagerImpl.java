@@ -45,6 +45,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -180,6 +181,7 @@ public class ChangeManagementManagerImpl extends BaseManagerImpl<ChangeManagemen
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId, String contractId, String contractName) {
         try (InputStream inputStream = file.getInputStream()) {
             // 读取文件
@@ -194,7 +196,7 @@ public class ChangeManagementManagerImpl extends BaseManagerImpl<ChangeManagemen
                 handleRetrieval(new GlobalRetrieval(), ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

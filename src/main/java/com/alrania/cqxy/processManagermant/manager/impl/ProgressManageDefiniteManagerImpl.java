@@ -27,6 +27,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -37,6 +38,7 @@ import org.springframework.web.multipart.MultipartFile;
 public class ProgressManageDefiniteManagerImpl extends BaseManagerImpl<ProgressManageDefiniteDao, ProgressManageDefinite> implements ProgressManageDefiniteManager {
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String progressManageId) {
         Assert.notNull(progressManageId, "进度管理ID不能为空");
         List<ProgressManageDefinite> data = readExcelData(file);
@@ -64,7 +66,7 @@ public class ProgressManageDefiniteManagerImpl extends BaseManagerImpl<ProgressM
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
         return result;
     }

@@ -41,6 +41,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -165,6 +166,7 @@ public class ProgressManageEpidemicControlManagerImpl extends BaseManagerImpl<Pr
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId) {
         try (InputStream inputStream = file.getInputStream()) {
             // 读取文件
@@ -175,7 +177,7 @@ public class ProgressManageEpidemicControlManagerImpl extends BaseManagerImpl<Pr
                 handleRetrieval(new GlobalRetrieval(), ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

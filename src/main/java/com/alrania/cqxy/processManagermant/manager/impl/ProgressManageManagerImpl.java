@@ -128,7 +128,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
                     entity.getContractId(), entity.getId());
             entity.setAmountAppropriated(total);
         }
-        boolean savedMain = null == entity.getId() ? this.save(entity) : this.updateById(entity);
+        boolean savedMain = save ? this.save(entity) : this.updateById(entity);
         // 对从表数据的CRUD
         List<ProgressManageDefinite> definites = entity.getDefiniteInfo();
         if (null != definites && definites.size() > 0) {
@@ -257,6 +257,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId, String contractId) {
         Assert.notNull(projectId, "项目ID不能为空");
         Assert.notNull(contractId, "合同ID不能为空");
@@ -273,7 +274,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
                 handleRetrieval(new GlobalRetrieval(), ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 
@@ -431,7 +432,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         }
         HSSFRow row13 = sheet.getRow(13);
         String capital = null == data.getPayeeAmountTotal() ? "" : StringUtil.convertToChineseNumeral2(data.getPayeeAmountTotal().doubleValue());
-        for (int i = 28; i > 6; i--) {
+        for (int i = 28; i > 6 && !capital.isEmpty(); i--) {
             row13.getCell(i).setCellValue(String.valueOf(capital.charAt(capital.length() - 1)));
             capital = capital.substring(0, capital.length() - 1);
         }
@@ -459,7 +460,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
 			progressManageTotalVo.setAmountAppropriated(BigDecimal.ZERO);
 		}
         //计量数据 累计进度支付金额/累计进度总投资
-        if (!BigDecimal.ZERO.equals(progressManageTotalVo.getTotalInvestment()) && !BigDecimal.ZERO.equals(progressManageTotalVo.getAmountAppropriated())) {
+        if (BigDecimal.ZERO.compareTo(progressManageTotalVo.getTotalInvestment()) != 0 && BigDecimal.ZERO.compareTo(progressManageTotalVo.getAmountAppropriated()) != 0) {
             BigDecimal percentageNum = progressManageTotalVo.getAmountAppropriated().divide(progressManageTotalVo.getTotalInvestment(), 4, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).stripTrailingZeros();
             if (null == percentageNum) {
                 progressManageTotalVo.setMeasurementData("-");
@@ -473,7 +474,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
 		}
 
         //产值：累计进度总投资-累计进度支付金额
-        if (progressManageTotalVo.getTotalInvestment().equals(BigDecimal.ZERO)) {
+        if (progressManageTotalVo.getTotalInvestment().compareTo(BigDecimal.ZERO) == 0) {
 			progressManageTotalVo.setOutputValue(BigDecimal.ZERO);
 		} else {
             BigDecimal outputValue = progressManageTotalVo.getTotalInvestment().subtract(progressManageTotalVo.getAmountAppropriated()).setScale(0,4).stripTrailingZeros();

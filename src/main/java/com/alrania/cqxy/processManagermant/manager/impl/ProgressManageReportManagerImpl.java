@@ -59,6 +59,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.annotation.Async;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -196,6 +197,7 @@ public class ProgressManageReportManagerImpl extends BaseManagerImpl<ProgressMan
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId,String contractId) {
         Assert.notNull(projectId ,"项目ID不能为空");
         Assert.notNull(contractId ,"合同ID不能为空");
@@ -211,7 +213,7 @@ public class ProgressManageReportManagerImpl extends BaseManagerImpl<ProgressMan
             }
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

@@ -42,6 +42,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.web.multipart.MultipartFile;
 
 /**
@@ -180,6 +181,7 @@ public class SecurityManageManagerImpl extends BaseManagerImpl<SecurityManageDao
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId) {
         try (InputStream inputStream = file.getInputStream()) {
             // 读取文件
@@ -192,7 +194,7 @@ public class SecurityManageManagerImpl extends BaseManagerImpl<SecurityManageDao
                 handleRetrieval(new GlobalRetrieval(), ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 
