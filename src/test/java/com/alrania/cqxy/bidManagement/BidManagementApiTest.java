@@ -63,6 +63,14 @@ class BidManagementApiTest extends RecordCycle {
     }
 
     @Test
+    void importOfNoWorkbookFails() {
+        String pid = project("导入" + UUID.randomUUID());
+        for (String name : new String[]{"bidManagement", "biddingManagement", "biddingPriceLimit", "biddingPriceExamine"}) {
+            assertThrows(Exception.class, () -> upload(BASE + name + "/v1/importExcelData", "x".getBytes(), "projectId", pid));
+        }
+    }
+
+    @Test
     void detailOfUnknownIdAnswersNoData() throws Exception {
         for (String name : new String[]{"bidManagement", "biddingManagement", "biddingPriceLimit", "biddingPriceExamine"}) {
             JsonNode answer = post(BASE + name + "/v1/detail/nothing", "");

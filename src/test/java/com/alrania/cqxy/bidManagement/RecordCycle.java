@@ -50,6 +50,10 @@ public abstract class RecordCycle extends ApiTest {
         String pid2 = project("导入" + UUID.randomUUID());
         importFile(url, excel, pid2);
         assertEquals(2, count(sql + " AND " + column + " = ?", pid2, value));
+        if (retrieval) { // 未知项目ID：保存后的检索项失败，导入整体回滚
+            assertThrows(Exception.class, () -> importFile(url, excel, "none"));
+            assertEquals(0, count(sql, "none"));
+        }
 
         // 删除
         post(url + "delete?ids=" + ids[0] + "," + ids[1], "");

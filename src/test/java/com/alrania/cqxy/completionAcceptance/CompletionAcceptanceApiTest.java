@@ -89,6 +89,20 @@ class CompletionAcceptanceApiTest extends AcceptanceCycleTest {
     }
 
     @Test
+    void importOfNoWorkbookFails() throws Exception {
+        String pid = project("导入" + UUID.randomUUID());
+        for (String name : new String[]{"AcceptanceDrawings", "acceptanceFinalAccounts", "finalTransfer", "acceptanceSettlement",
+                "completionAcceptance", "preAcceptance", "recordAcceptance", "recordAcceptanceSpecial"}) {
+            assertThrows(Exception.class, () -> upload(CA + name + "/v1/importExcelData", "x".getBytes(), "projectId", pid, "contractId", "c", "contractName", "n"));
+        }
+        // 结算：未知项目ID时保存后的检索项失败，导入整体回滚
+        post(CA + "acceptanceSettlement/v1/save", "{\"projectId\":\"" + pid + "\",\"contractId\":\"c\"}");
+        byte[] xlsx = download(CA + "acceptanceSettlement/v1/exportDataToExcel", filter("[{\"property\":\"pm.ID_\",\"value\":\"" + pid + "\"}]"));
+        assertThrows(Exception.class, () -> upload(CA + "acceptanceSettlement/v1/importExcelData", xlsx, "projectId", "none", "contractId", "c", "contractName", "n"));
+        assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(1) FROM BIZ_ACCEPTANCE_SETTLEMENT WHERE PROJECT_ID_ = 'none'", Integer.class));
+    }
+
+    @Test
     void exportWithoutDataFails() {
         assertThrows(Exception.class, () -> download(CA + "preAcceptance/v1/exportDataToExcel", filter("[{\"property\":\"pm.ID_\",\"value\":\"none\"}]")));
     }

@@ -3,6 +3,8 @@ package com.alrania.cqxy.constructionPermit;
 import com.alrania.cqxy.bidManagement.RecordCycle;
 import org.junit.jupiter.api.Test;
 
+import java.util.UUID;
+
 import static org.junit.jupiter.api.Assertions.*;
 
 /** 五方责任主体（原施工许可）与施工许可 */
@@ -21,6 +23,14 @@ class ConstructionPermitApiTest extends RecordCycle {
         cycle("/biz/constructionPermitNew/cp/v1/", "biz_construction_permit_new_", "bpe", false,
                 "\"code\":\"SGXK-1\",\"establishmentApprovalUnit\":\"住建委\",\"establishmentDate\":\"2024-03-04\",\"proposedLocation\":\"西永\",",
                 "CODE_", "SGXK-1");
+    }
+
+    @Test
+    void importOfNoWorkbookFails() {
+        String pid = project("导入" + UUID.randomUUID());
+        for (String url : new String[]{"/biz/constructionPermit/cp/v1/", "/biz/constructionPermitNew/cp/v1/"}) {
+            assertThrows(Exception.class, () -> upload(url + "importExcelData", "x".getBytes(), "projectId", pid));
+        }
     }
 
     @Test

@@ -67,7 +67,7 @@ public class BiddingPriceExamine extends BizModel<BiddingPriceExamine> {
   private BigDecimal docNumber;
   @TableField(value = "OWNER_UNIT_")
   @ApiModelProperty(value = "审减率，（百分比，保留两位小数，计算公式：审减金额÷审定金额×100%）")
-  private String ownerUnit = "示例单位";
+  private String ownerUnit;
   @Excel(name = "备注")
   @TableField(value = "ESTABLISHMENT_REMARKS_")
   @ApiModelProperty(value = "备注")

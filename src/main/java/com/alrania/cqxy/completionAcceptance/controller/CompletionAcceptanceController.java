@@ -65,7 +65,7 @@ public class CompletionAcceptanceController extends BaseController<CompletionAcc
         boolean save = baseService.saveOrUpdate(completionAcceptance);
         //往项目管理中也存一份竣工验收时间
         ProjectManagement projectManagement=pm.get(completionAcceptance.getProjectId());
-        if(projectManagement!=null){
+        if(save && projectManagement!=null){
             if(null!=completionAcceptance.getCompletionAcceptanceDate()){
                 projectManagement.setCompletionAcceptanceTime(completionAcceptance.getCompletionAcceptanceDate());
                 pm.update(projectManagement);

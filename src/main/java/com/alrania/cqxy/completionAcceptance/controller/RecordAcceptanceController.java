@@ -60,7 +60,7 @@ public class RecordAcceptanceController extends BaseController<RecordAcceptanceM
 
         boolean save = baseService.saveOrUpdate(recordAcceptance);
         ProjectManagement projectManagement = pm.get(recordAcceptance.getProjectId());
-        if(projectManagement != null && null != recordAcceptance.getCompletionAcceptanceDate()){
+        if(save && projectManagement != null && null != recordAcceptance.getCompletionAcceptanceDate()){
             projectManagement.setCompletionAcceptanceTime(recordAcceptance.getCompletionAcceptanceDate());
             pm.update(projectManagement);
         }

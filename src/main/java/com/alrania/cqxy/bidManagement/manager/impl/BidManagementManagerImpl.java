@@ -40,6 +40,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -135,6 +136,7 @@ public class BidManagementManagerImpl extends BaseManagerImpl<BidManagementDao, 
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId) {
         Assert.notNull(projectId, "项目ID不能为空");
         try (InputStream inputStream = file.getInputStream()) {
@@ -146,7 +148,7 @@ public class BidManagementManagerImpl extends BaseManagerImpl<BidManagementDao, 
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

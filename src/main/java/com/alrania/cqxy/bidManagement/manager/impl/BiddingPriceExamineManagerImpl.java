@@ -40,6 +40,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -134,6 +135,7 @@ public class BiddingPriceExamineManagerImpl extends BaseManagerImpl<BiddingPrice
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId, String step) {
         Assert.notNull(projectId, "项目ID不能为空");
         try (InputStream inputStream = file.getInputStream()) {
@@ -147,7 +149,7 @@ public class BiddingPriceExamineManagerImpl extends BaseManagerImpl<BiddingPrice
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

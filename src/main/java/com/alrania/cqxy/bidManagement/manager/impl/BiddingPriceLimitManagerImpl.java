@@ -41,6 +41,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -104,7 +105,7 @@ public class BiddingPriceLimitManagerImpl extends BaseManagerImpl<BiddingPriceLi
         globalRetrieval.setFunctionPath(FunctionEnum.thirty.getFunctionPath());
         globalRetrieval.setDocumentNumber(entity.getDocNumber());
         globalRetrieval.setName(entity.getName());
-        globalRetrieval.setSearchTitle(entity.getName() + "_" + entity.getTenderee() + "_" + entity.getDocNumber() + "_" + entity.getOwnerUnit() + "_" + entity.getProjectOverview() + entity.getTenderee() + "_" + entity.getHandler() + "_" + entity.getEstablishmentRemarks());
+        globalRetrieval.setSearchTitle(entity.getName() + "_" + entity.getTenderee() + "_" + entity.getDocNumber() + "_" + entity.getOwnerUnit() + "_" + entity.getProjectOverview() + "_" + entity.getHandler() + "_" + entity.getEstablishmentRemarks());
         grm.saveOrUpdate(globalRetrieval);
     }
 
@@ -135,6 +136,7 @@ public class BiddingPriceLimitManagerImpl extends BaseManagerImpl<BiddingPriceLi
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId) {
         Assert.notNull(projectId, "项目ID不能为空");
         try (InputStream inputStream = file.getInputStream()) {
@@ -146,7 +148,7 @@ public class BiddingPriceLimitManagerImpl extends BaseManagerImpl<BiddingPriceLi
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

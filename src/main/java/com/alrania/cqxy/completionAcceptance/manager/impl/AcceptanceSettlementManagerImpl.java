@@ -42,6 +42,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -172,6 +173,7 @@ public class AcceptanceSettlementManagerImpl extends BaseManagerImpl<AcceptanceS
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile multipartFile, String projectId, String contractId, String contractName) {
 
         Assert.notNull(projectId,"项目ID不能为空");
@@ -190,7 +192,7 @@ public class AcceptanceSettlementManagerImpl extends BaseManagerImpl<AcceptanceS
                 handleRetrieval(new GlobalRetrieval(),ele);
             });
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

@@ -39,6 +39,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -174,6 +175,7 @@ public class CompletionAcceptanceManagerImpl extends BaseManagerImpl<CompletionA
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile multipartFile, String projectId) {
 
         Assert.notNull(projectId,"项目ID不能为空");
@@ -188,7 +190,7 @@ public class CompletionAcceptanceManagerImpl extends BaseManagerImpl<CompletionA
                 handleRetrieval(new GlobalRetrieval(),ele);
             });
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 

@@ -31,6 +31,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.Assert;
 import org.springframework.web.multipart.MultipartFile;
 
@@ -107,6 +108,7 @@ public class WarrantyManagerImpl extends BaseManagerImpl<WarrantyDao, Warranty> 
     }
 
     @Override
+    @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file,String projectId){
         Assert.notNull(projectId,"项目ID不能为空");
         try (InputStream inputStream = file.getInputStream();
@@ -118,7 +120,7 @@ public class WarrantyManagerImpl extends BaseManagerImpl<WarrantyDao, Warranty> 
                 save(ele);
             }
         }catch (Exception e){
-            e.printStackTrace();
+            throw new RuntimeException("导入失败：" + e.getMessage(), e);
         }
     }
 
