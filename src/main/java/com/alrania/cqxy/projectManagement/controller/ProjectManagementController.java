@@ -221,9 +221,9 @@ public class ProjectManagementController extends BaseController<ProjectManagemen
                 pm.setConstructionProgress(overvieByProjectId.getWeeklyMouthlyWork());
             }
             // 累计工程付款填入（换算为万元）
-            BigDecimal projectOvervie = progressManageManager.geTamountAppropriatedTotalByProjectId(pm.getId());
-            if(projectOvervie != null) {
-                BigDecimal bigDecimal = projectOvervie.divide(new BigDecimal(10000)).stripTrailingZeros().setScale(0, BigDecimal.ROUND_HALF_DOWN);
+            BigDecimal amountAppropriatedTotal = progressManageManager.geTamountAppropriatedTotalByProjectId(pm.getId());
+            if(amountAppropriatedTotal != null) {
+                BigDecimal bigDecimal = amountAppropriatedTotal.divide(new BigDecimal(10000)).stripTrailingZeros().setScale(0, BigDecimal.ROUND_HALF_DOWN);
                 pm.setAccumulatedProjectPayment(bigDecimal);
             }
             // 合同金额去掉多余的0

@@ -34,10 +34,10 @@ public interface DirectoryManagementDao extends BaseMapper<DirectoryManagement> 
 
     /**
      * 更改是否存在子节点
-     * @param value
+     * @param pCode
      * @param status
      * @return
      */
-    int updateChildNodeStatus(@Param("pCode") String value,@Param("status") String status);
+    int updateChildNodeStatus(@Param("pCode") String pCode,@Param("status") String status);
 
 }

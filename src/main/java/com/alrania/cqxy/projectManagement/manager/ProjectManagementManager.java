@@ -100,9 +100,9 @@ public interface ProjectManagementManager extends BaseManager<ProjectManagement>
     /**
      * 修改状态
      * @param projectId
-     * @param integer
+     * @param status
      */
-    void updateStatusById(String projectId, Integer integer);
+    void updateStatusById(String projectId, Integer status);
 
     /**
      * 合并项目

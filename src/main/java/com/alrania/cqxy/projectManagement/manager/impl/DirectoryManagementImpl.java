@@ -33,8 +33,8 @@ public class DirectoryManagementImpl extends BaseManagerImpl<DirectoryManagement
     @Override
     public PageList<DirectoryManagement> queryChildNodeByPage(QueryFilter<DirectoryManagement> queryFilter) {
         String pCode = null;
-        List<QueryField> test = queryFilter.getQuerys();
-        for (QueryField ele : test) {
+        List<QueryField> querys = queryFilter.getQuerys();
+        for (QueryField ele : querys) {
             if ("bdm.PCODE_".equals(ele.getProperty())){
                 pCode = String.valueOf(ele.getValue());
                 break;

@@ -178,16 +178,16 @@ public class ProjectManagementManagerImpl extends BaseManagerImpl<ProjectManagem
     }
 
     @Override
-    public void updateStatusById(String projectId, Integer integer) {
-        if (StringUtils.isBlank(projectId) || null == integer) {
+    public void updateStatusById(String projectId, Integer status) {
+        if (StringUtils.isBlank(projectId) || null == status) {
             return;
         }
         ProjectManagement pm = getById(projectId);
         // 项目阶段只前进不后退
-        if (null == pm || (StringUtils.isNumeric(pm.getProjectStatus()) && Integer.parseInt(pm.getProjectStatus()) >= integer)) {
+        if (null == pm || (StringUtils.isNumeric(pm.getProjectStatus()) && Integer.parseInt(pm.getProjectStatus()) >= status)) {
             return;
         }
-        String code = String.valueOf(integer);
+        String code = String.valueOf(status);
         baseMapper.update(null, new UpdateWrapper<ProjectManagement>().set("PROJECT_STATUS_", code)
                 .set("PROJECT_STATUS_VALUE", ProjectStatusEnum.getValue(code)).eq("ID_", projectId));
     }

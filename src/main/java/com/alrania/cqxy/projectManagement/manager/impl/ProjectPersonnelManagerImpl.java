@@ -68,11 +68,11 @@ public class ProjectPersonnelManagerImpl extends BaseManagerImpl<ProjectPersonne
             if (exists.contains(ele)) {
                 continue;
             }
-            ProjectPersonnel temp = new ProjectPersonnel();
-            temp.setProjectId(projectPersonnel.getProjectId());
-            temp.setPersonnelId(ele);
-            temp.setIsDele("0");
-            result = save(temp) && result;
+            ProjectPersonnel personnel = new ProjectPersonnel();
+            personnel.setProjectId(projectPersonnel.getProjectId());
+            personnel.setPersonnelId(ele);
+            personnel.setIsDele("0");
+            result = save(personnel) && result;
             exists.add(ele);
         }
         return result;
