@@ -147,8 +147,7 @@ public class ProjectManagementController extends BaseController<ProjectManagemen
     public CommonResult sort(
             @ApiParam(name = "params", value = "参数说明：Key：ID，Value：排序号") @RequestBody HashMap<String, Integer> params) {
         baseService.updateSequence(params);
-        CommonResult<String> result = new CommonResult<>(true, "操作成功");
-        return result;
+        return new CommonResult<String>(true, "操作成功");
     }
 
     /**

@@ -61,7 +61,6 @@ public class DirectoryManagementImpl extends BaseManagerImpl<DirectoryManagement
 
     @Override
     public void changeHasChildNode(DirectoryManagement directory,boolean hasChild){
-        int num = hasChild ? baseMapper.updateChildNodeStatus(directory.getPcode(),"1") :
-                baseMapper.updateChildNodeStatus(directory.getPcode(),"0") ;
+        baseMapper.updateChildNodeStatus(directory.getPcode(), hasChild ? "1" : "0");
     }
 }
