@@ -22,7 +22,7 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface DecisionAnnualPlanManager extends BaseManager<DecisionAnnualPlan> {
 
-    void importExcelData(MultipartFile file, String type);
+    void importExcelData(MultipartFile file, String projectId);
 
     boolean deleteByIds(List<String> ids);
 
@@ -33,7 +33,7 @@ public interface DecisionAnnualPlanManager extends BaseManager<DecisionAnnualPla
     PageList<DecisionAnnualPlan> queryAllByPage(QueryFilter<DecisionAnnualPlan> queryFilter);
 
     //绑定项目id
-    void updateProjectIdByProiectId(String projectId,String targetId);
+    void updateProjectIdByProiectId(String oldProjectIds,String newProjectId);
 
     List<Map<String,String>> queryInvestment(StatisticsVo vo);
 }

@@ -22,7 +22,7 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface DecisionBasisManager extends BaseManager<DecisionBasis> {
 
-    void importExcelData(MultipartFile file, String type);
+    void importExcelData(MultipartFile file, String projectId);
 
     boolean deleteByIds(List<String> ids);
 
@@ -33,5 +33,5 @@ public interface DecisionBasisManager extends BaseManager<DecisionBasis> {
     PageList<DecisionBasis> queryAllByPage(QueryFilter<DecisionBasis> queryFilter);
 
     //绑定项目id
-    void updateProjectIdByProiectId(String projectId,String targetId);
+    void updateProjectIdByProiectId(String oldProjectIds,String newProjectId);
 }

@@ -24,7 +24,7 @@ import org.springframework.web.multipart.MultipartFile;
  */
 public interface ProjectEstablishmentManager extends BaseManager<ProjectEstablishment> {
 
-    void importExcelData(MultipartFile file, String type);
+    void importExcelData(MultipartFile file, String projectId);
 
     boolean deleteByIds(List<String> ids);
 
@@ -35,7 +35,7 @@ public interface ProjectEstablishmentManager extends BaseManager<ProjectEstablis
     PageList<ProjectEstablishment> queryAllByPage(QueryFilter<ProjectEstablishment> queryFilter);
 
     //绑定项目id
-    void updateProjectIdByProiectId(String projectId,String targetId);
+    void updateProjectIdByProiectId(String oldProjectIds,String newProjectId);
 
     List<Map<String,Object>> queryInvestment(StatisticsVo vo);
 
