@@ -8,6 +8,7 @@ import com.alrania.base.query.QueryFilter;
 import com.alrania.base.util.BeanUtils;
 import com.alrania.cqxy.projectApproval.manager.ProjectEstablishmentManager;
 import com.alrania.cqxy.projectApproval.model.ProjectEstablishment;
+import com.alrania.cqxy.projectManagement.enums.ProjectStatusEnum;
 import com.alrania.cqxy.projectManagement.manager.ProjectManagementManager;
 import com.alrania.cqxy.projectManagement.model.ProjectManagement;
 import com.alrania.cqxy.utils.BizUtils;
@@ -82,9 +83,9 @@ public class ProjectEstablishmentController extends BaseController<ProjectEstabl
             }
 
             if (add) {
-                projectManagement.setProjectStatus("2");
+                projectManagement.setProjectStatus(ProjectStatusEnum.two.getCode());
                 List<DictModel> status = sysDictionaryManager.queryDictListItemsByCode("xmgl-xmzt");
-                projectManagement.setProjectStatusValue(BizUtils.getDicValueByCode(status, "2"));
+                projectManagement.setProjectStatusValue(BizUtils.getDicValueByCode(status, ProjectStatusEnum.two.getCode()));
             }
             projectManagementManager.update(projectManagement);
         }
