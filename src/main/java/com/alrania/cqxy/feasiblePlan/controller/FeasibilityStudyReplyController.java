@@ -44,15 +44,15 @@ public class FeasibilityStudyReplyController extends BaseController<FeasibilityS
 
     @ApiOperation(value = "S-保存或修改数据", httpMethod = "POST")
     @PostMapping("/save")
-    public CommonResult<String> insert(@RequestBody FeasibilityStudyReply t) {
+    public CommonResult<String> insert(@RequestBody FeasibilityStudyReply feasibilityStudyReply) {
 
-        log.debug("可研批复-保存或修改数据接口请求参数：{}", t);
+        log.debug("可研批复-保存或修改数据接口请求参数：{}", feasibilityStudyReply);
 
-        Assert.notNull(t.getProjectId(), "项目ID不能为空");
+        Assert.notNull(feasibilityStudyReply.getProjectId(), "项目ID不能为空");
 
-        boolean add = StringUtils.isEmpty(t.getId());
+        boolean add = StringUtils.isEmpty(feasibilityStudyReply.getId());
 
-        boolean save = this.baseService.saveOrUpdate(t);
+        boolean save = this.baseService.saveOrUpdate(feasibilityStudyReply);
 
         String msg = (add ? "添加" : "修改") + (save ? "成功" : "失败");
 

@@ -44,15 +44,15 @@ public class PlanningEngineeringController extends BaseController<PlanningEngine
 
     @ApiOperation(value = "S-保存或修改数据", httpMethod = "POST")
     @PostMapping("/save")
-    public CommonResult<String> insert(@RequestBody PlanningEngineering t) {
+    public CommonResult<String> insert(@RequestBody PlanningEngineering planningEngineering) {
 
-        log.debug("规划许可-工程规划-保存或修改数据接口请求参数：{}", t);
+        log.debug("规划许可-工程规划-保存或修改数据接口请求参数：{}", planningEngineering);
 
-        Assert.notNull(t.getProjectId(), "项目ID不能为空");
+        Assert.notNull(planningEngineering.getProjectId(), "项目ID不能为空");
 
-        boolean add = StringUtils.isEmpty(t.getId());
+        boolean add = StringUtils.isEmpty(planningEngineering.getId());
 
-        boolean save = this.baseService.saveOrUpdate(t);
+        boolean save = this.baseService.saveOrUpdate(planningEngineering);
 
         String msg = (add ? "添加" : "修改") + (save ? "成功" : "失败");
 

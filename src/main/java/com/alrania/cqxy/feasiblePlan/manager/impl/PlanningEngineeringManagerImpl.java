@@ -218,14 +218,14 @@ public class PlanningEngineeringManagerImpl extends BaseManagerImpl<PlanningEngi
         Assert.notNull(projectId,"项目ID不能为空");
 
         // 获取工程类型数据字典
-        List<DictModel> type=sdm.queryDictListItemsByCode("gcgh-lx");
+        List<DictModel> engineeringType=sdm.queryDictListItemsByCode("gcgh-lx");
 
         // 获取文件流
         try (InputStream inputStream = file.getInputStream()) {
             List<PlanningEngineering> data = ExcelImportUtil.importExcel(inputStream, PlanningEngineering.class, new ImportParams());
             for (PlanningEngineering ele:data) {
                 ele.setProjectId(projectId);
-                ele.setType(BizUtils.getDicCodeByValue(type,ele.getType()));
+                ele.setType(BizUtils.getDicCodeByValue(engineeringType,ele.getType()));
                 save(ele);
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
