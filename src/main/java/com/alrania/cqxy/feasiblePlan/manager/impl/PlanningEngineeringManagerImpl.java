@@ -200,8 +200,7 @@ public class PlanningEngineeringManagerImpl extends BaseManagerImpl<PlanningEngi
         List<PlanningEngineering> records = result.getRecords();
         for (PlanningEngineering ele : records) {
 
-            List<Accessory> byDirectoryId = accessoryManager.getAccessoryBySourceId(ele.getId());
-            ele.setAccessoryInfo(byDirectoryId);
+            ele.setAccessoryInfo(accessoryManager.getAccessoryBySourceId(ele.getId()));
         }
 
         return new PageList<>(result);
