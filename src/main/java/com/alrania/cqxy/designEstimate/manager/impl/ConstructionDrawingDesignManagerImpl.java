@@ -62,8 +62,8 @@ public class ConstructionDrawingDesignManagerImpl extends BaseManagerImpl<Constr
     public boolean saveOrUpdate(ConstructionDrawingDesign entity) {
         boolean save = StringUtils.isEmpty(entity.getId());
         boolean savedMain = super.saveOrUpdate(entity);
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());

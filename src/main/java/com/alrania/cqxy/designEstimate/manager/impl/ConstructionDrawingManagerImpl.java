@@ -66,8 +66,8 @@ public class ConstructionDrawingManagerImpl extends BaseManagerImpl<Construction
     public boolean saveOrUpdate(ConstructionDrawing entity) {
         boolean save = StringUtils.isEmpty(entity.getId());
         boolean savedMain = super.saveOrUpdate(entity);
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());

@@ -66,8 +66,8 @@ public class PreliminaryDesignManagerImpl extends BaseManagerImpl<PreliminaryDes
     public boolean saveOrUpdate(PreliminaryDesign entity) {
         boolean save = StringUtils.isEmpty(entity.getId());
         boolean savedMain = super.saveOrUpdate(entity);
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());
@@ -159,12 +159,12 @@ public class PreliminaryDesignManagerImpl extends BaseManagerImpl<PreliminaryDes
     @Transactional(rollbackFor = Exception.class)
     public void importExcelData(MultipartFile file, String projectId) {
         Assert.notNull(projectId, "项目ID不能为空");
-        List<DictModel> type = sdm.queryDictListItemsByCode("cbsj-lx");
+        List<DictModel> designType = sdm.queryDictListItemsByCode("cbsj-lx");
         try (InputStream inputStream = file.getInputStream()) {
             List<PreliminaryDesign> data = ExcelImportUtil.importExcel(inputStream, PreliminaryDesign.class, new ImportParams());
             for (PreliminaryDesign ele : data) {
                 ele.setProjectId(projectId);
-                ele.setType(BizUtils.getDicCodeByValue(type, ele.getType()));
+                ele.setType(BizUtils.getDicCodeByValue(designType, ele.getType()));
                 save(ele);
                 //处理全局检索数据
                 handleRetrieval(new GlobalRetrieval(), ele);
