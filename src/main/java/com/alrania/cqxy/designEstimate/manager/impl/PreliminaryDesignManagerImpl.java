@@ -83,7 +83,7 @@ public class PreliminaryDesignManagerImpl extends BaseManagerImpl<PreliminaryDes
         // 更新项目信息中的流程状态
         pmm.updateStatusById(entity.getProjectId(), Integer.valueOf(ProjectStatusEnum.five.getCode()));
         // 同步至project的基础信息中
-        ProjectManagement projectManagement = (ProjectManagement) pmm.get(entity.getProjectId());
+        ProjectManagement projectManagement = pmm.get(entity.getProjectId());
         if (null != projectManagement) {
             if (StringUtils.isNotBlank(entity.getProposedLocation())) {
                 projectManagement.setProjectAddress(entity.getProposedLocation());
