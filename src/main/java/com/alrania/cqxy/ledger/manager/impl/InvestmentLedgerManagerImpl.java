@@ -175,27 +175,27 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
             Calendar now = Calendar.getInstance();
             int nowYear = StringUtils.isNotBlank(year) ? Integer.parseInt(year) : now.get(Calendar.YEAR);
             //当年概算 -万元
-            BigDecimal estimate1 = estimateManager.getEstimate(ele.getId(), String.valueOf(nowYear));
-            if (BigDecimal.ZERO.compareTo(estimate1) == 0) {
+            BigDecimal currentYearEstimate = estimateManager.getEstimate(ele.getId(), String.valueOf(nowYear));
+            if (BigDecimal.ZERO.compareTo(currentYearEstimate) == 0) {
                 temp.setCurrentEstimate("0");
             } else {
-                temp.setCurrentEstimate(estimate1.divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
+                temp.setCurrentEstimate(currentYearEstimate.divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
             }
 
             //上年概算 万元
-            BigDecimal estimate2 = estimateManager.getEstimate(ele.getId(), String.valueOf(nowYear - 1));
-            if (BigDecimal.ZERO.compareTo(estimate2) == 0) {
+            BigDecimal lastYearEstimate = estimateManager.getEstimate(ele.getId(), String.valueOf(nowYear - 1));
+            if (BigDecimal.ZERO.compareTo(lastYearEstimate) == 0) {
                 temp.setBeforeEstimate("0");
             } else {
-                temp.setBeforeEstimate(estimate2.divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
+                temp.setBeforeEstimate(lastYearEstimate.divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros().toPlainString());
             }
 
             //累计完成投资，加上土地费用
-            BigDecimal estimate3 = estimateManager.getEstimate(ele.getId(), "");
-            if (BigDecimal.ZERO.compareTo(estimate3) == 0) {
+            BigDecimal completedEstimate = estimateManager.getEstimate(ele.getId(), "");
+            if (BigDecimal.ZERO.compareTo(completedEstimate) == 0) {
                 temp.setCompletedEstimate(BigDecimal.ZERO.add(temp.getLandPrice()).stripTrailingZeros().toPlainString());
             } else {
-                temp.setCompletedEstimate(estimate3.divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).add(temp.getLandPrice()).stripTrailingZeros().toPlainString());
+                temp.setCompletedEstimate(completedEstimate.divide(new BigDecimal(10000), 2, BigDecimal.ROUND_HALF_UP).add(temp.getLandPrice()).stripTrailingZeros().toPlainString());
             }
 
             //二类费用
@@ -241,13 +241,13 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
             }
 
             temp.setMonthCount(monthCountVos);
-            BigDecimal payAnoumt = new BigDecimal(0);
+            BigDecimal adminPaymentAmount = new BigDecimal(0);
             for(AdministrativePayment pay : administrativePaymentList){
                 if(ele.getId().equals(pay.getProjectId())){
-                    payAnoumt = payAnoumt.add(pay.getPaysValue());
+                    adminPaymentAmount = adminPaymentAmount.add(pay.getPaysValue());
                 }
             }
-            temp.setAdminPaymentAmount(payAnoumt);
+            temp.setAdminPaymentAmount(adminPaymentAmount);
 
             data.add(temp);
         }
@@ -591,51 +591,51 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         BigDecimal result = BigDecimal.ZERO;
 
         //用途为1的投资进度按0.75计入
-        Map<String, Object> map2 = progressManager
+        Map<String, Object> purposeOneSum = progressManager
                 .getMap(new QueryWrapper<ProgressManage>()
                         .select("SUM(PAYEE_AMOUNT_TOTAL_) as price")
                         .eq(year != 0, "YEAR_", year)
                         .eq("PURPOSE_", "1")
                         .eq("IS_DELE_", "0"));
-        if (BeanUtils.isNotEmpty(map2)) {
-            Object price = map2.get("price");
+        if (BeanUtils.isNotEmpty(purposeOneSum)) {
+            Object price = purposeOneSum.get("price");
             if (BeanUtils.isNotEmpty(price)) {
                 BigDecimal multiply = ((BigDecimal) price).multiply(new BigDecimal(0.75));
                 result = result.add(multiply);
             }
         }
-        Map<String, Object> map1 = progressManager
+        Map<String, Object> otherPurposeSum = progressManager
                 .getMap(new QueryWrapper<ProgressManage>()
                         .select("SUM(PAYEE_AMOUNT_TOTAL_) as price")
                         .eq(year != 0, "YEAR_", year)
                         .ne("PURPOSE_", "1")
                         .eq("IS_DELE_", "0"));
-        if (BeanUtils.isNotEmpty(map1)) {
-            Object price = map1.get("price");
+        if (BeanUtils.isNotEmpty(otherPurposeSum)) {
+            Object price = otherPurposeSum.get("price");
             if (BeanUtils.isNotEmpty(price)) {
                 result = result.add((BigDecimal) price);
             }
         }
         //累加行政缴费总额
-        Map<String, Object> map3 = administrativePaymentManager
+        Map<String, Object> adminPaymentSum = administrativePaymentManager
                 .getMap(new QueryWrapper<AdministrativePayment>()
                         .select("SUM(PAYS_VALUE_) as price")
                         .eq(year != 0, "PAYS_YEAR_", year)
                         .eq("IS_DELE_", "0"));
-        if (BeanUtils.isNotEmpty(map3)) {
-            Object price = map3.get("price");
+        if (BeanUtils.isNotEmpty(adminPaymentSum)) {
+            Object price = adminPaymentSum.get("price");
             if (BeanUtils.isNotEmpty(price)) {
                 result = result.add((BigDecimal) price);
             }
         }
         //累加规划拨地总额
-        Map<String, Object> map4 = planningUseLandManager
+        Map<String, Object> landMoneySum = planningUseLandManager
                 .getMap(new QueryWrapper<PlanningUseLand>()
                         .select("SUM(LAND_MONEY_) as price")
                         .like(year != 0, "ESTABLISHMENT_DATE_", year)
                         .eq("IS_DELE_", "0"));
-        if (BeanUtils.isNotEmpty(map4)) {
-            Object price = map4.get("price");
+        if (BeanUtils.isNotEmpty(landMoneySum)) {
+            Object price = landMoneySum.get("price");
             if (BeanUtils.isNotEmpty(price)) {
                 result = result.add((BigDecimal) price);
             }

@@ -79,22 +79,22 @@ public class PayLedgerManagerImpl extends BaseManagerImpl<PayLedgerDao, PayLedge
         Assert.notNull(year, "统计年份不能为空!");
         BigDecimal result = BigDecimal.ZERO;
         //支付审批的拨付总额
-        Map<String, Object> map1 = progressManager
+        Map<String, Object> paymentSum = progressManager
                 .getMap(new QueryWrapper<ProgressManage>()
                         .select("SUM(PAYEE_AMOUNT_TOTAL_) as price")
                         .eq("YEAR_", year)
                         .eq("IS_DELE_", "0"));
-        if (BeanUtils.isNotEmpty(map1) && BeanUtils.isNotEmpty(map1.get("price"))) {
-            result = result.add(new BigDecimal(String.valueOf(map1.get("price"))));
+        if (BeanUtils.isNotEmpty(paymentSum) && BeanUtils.isNotEmpty(paymentSum.get("price"))) {
+            result = result.add(new BigDecimal(String.valueOf(paymentSum.get("price"))));
         }
         //累加行政缴费总额
-        Map<String, Object> map2 = administrativePaymentManager
+        Map<String, Object> adminPaymentSum = administrativePaymentManager
                 .getMap(new QueryWrapper<AdministrativePayment>()
                         .select("SUM(PAYS_VALUE_) as price")
                         .eq("PAYS_YEAR_", year)
                         .eq("IS_DELE_", "0"));
-        if (BeanUtils.isNotEmpty(map2) && BeanUtils.isNotEmpty(map2.get("price"))) {
-            result = result.add(new BigDecimal(String.valueOf(map2.get("price"))));
+        if (BeanUtils.isNotEmpty(adminPaymentSum) && BeanUtils.isNotEmpty(adminPaymentSum.get("price"))) {
+            result = result.add(new BigDecimal(String.valueOf(adminPaymentSum.get("price"))));
         }
         return result.setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
     }
