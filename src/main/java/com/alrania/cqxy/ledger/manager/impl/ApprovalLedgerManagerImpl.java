@@ -245,12 +245,12 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
 
         // 创建头行
         // 标题头
-        List<String> heards = new ArrayList<>();
-        heards.addAll(Arrays.asList("序号", "项目名称", "立项/核准/备案", "可研",
+        List<String> heads = new ArrayList<>();
+        heads.addAll(Arrays.asList("序号", "项目名称", "立项/核准/备案", "可研",
                 " ", "用地预审与选址意见书", "用地手续", "规划用地许可证", "专项审查（轨道、环保、消防、行洪等）"));
         // 子标题头
-        List<String> subHeards = new ArrayList<>();
-        subHeards.addAll(Arrays.asList(" ", " ", "批复文号及时间", "批复文号及时间", "批复规模、总投资及建安投资（万元）",
+        List<String> subHeads = new ArrayList<>();
+        subHeads.addAll(Arrays.asList(" ", " ", "批复文号及时间", "批复文号及时间", "批复规模、总投资及建安投资（万元）",
                 "批复文号及时间", "类型、批文号及时间", "批复文号及时间"));
         // 特殊批文(统计数量-获取最大值/在时间前增加一个类别)
         queryFilter.withSorter(new FieldSort("PROJECT_TYPE_", Direction.ASC));
@@ -266,48 +266,48 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
                 maxSpecialNum = target;
         }
         // 合并行使用
-        int cloEnd = 8;
+        int colEnd = 8;
         for (int i = 0; i<maxSpecialNum;i++){
-            heards.add("");
-            subHeards.add("类别、批复文号及时间");
-            cloEnd++;
+            heads.add("");
+            subHeads.add("类别、批复文号及时间");
+            colEnd++;
         }
-        heards.remove(heards.size()-1);
-        heards.addAll(Arrays.asList("规划许可", " ", "初步设计", "概算", " ",
+        heads.remove(heads.size()-1);
+        heads.addAll(Arrays.asList("规划许可", " ", "初步设计", "概算", " ",
                 "施工图审查备案", "施工许可", " ", "竣工验收备案"));
-        subHeards.addAll(Arrays.asList("批复文号及时间", "批复规模", "批复文号及时间", "批复文号及时间", "批复总投资及建安投资（万元）",
+        subHeads.addAll(Arrays.asList("批复文号及时间", "批复规模", "批复文号及时间", "批复文号及时间", "批复总投资及建安投资（万元）",
                 "批复文号及时间", "施工许可名称", "批复文号及时间", "批复文号及时间"));
         // 创建行头
-        HSSFRow titleRow1 = sheet.createRow(1);
-        for (int i = 0; i < heards.size(); i++) {
+        HSSFRow headRow = sheet.createRow(1);
+        for (int i = 0; i < heads.size(); i++) {
             // 居中
-            BizUtils.handelCell(workbook, fileName, (titleRow1.createCell(i)), heards.get(i));
+            BizUtils.handelCell(workbook, fileName, (headRow.createCell(i)), heads.get(i));
         }
 
         // 创建列头
-        HSSFRow titleRow2 = sheet.createRow(2);
-        for (int i = 0; i < subHeards.size(); i++) {
+        HSSFRow subHeadRow = sheet.createRow(2);
+        for (int i = 0; i < subHeads.size(); i++) {
             // 居中
-            BizUtils.handelCell(workbook, fileName, (titleRow2.createCell(i)), subHeards.get(i));
+            BizUtils.handelCell(workbook, fileName, (subHeadRow.createCell(i)), subHeads.get(i));
         }
-        // 合并标题头[0行0-(cloEnd+8)列合并]
-        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, cloEnd+8));
+        // 合并标题头[0行0-(colEnd+8)列合并]
+        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, colEnd+8));
         // 合并二行，[1-2行第0列合并]
         sheet.addMergedRegion(new CellRangeAddress(1,2,0,0));
         //合并二行,[1-2行第1列合并]
         sheet.addMergedRegion(new CellRangeAddress(1,2,1, 1));
         // 合并[1行的3-4列]
         sheet.addMergedRegion(new CellRangeAddress(1, 1, 3, 4));
-        // 合并[1行的8-(cloEnd-1)列]
-        if (cloEnd != 9){
-            sheet.addMergedRegion(new CellRangeAddress(1, 1, 8, cloEnd-1));
+        // 合并[1行的8-(colEnd-1)列]
+        if (colEnd != 9){
+            sheet.addMergedRegion(new CellRangeAddress(1, 1, 8, colEnd-1));
         }
-        // 合并[1行的cloEnd->(cloEnd+1)列]
-        sheet.addMergedRegion(new CellRangeAddress(1, 1, cloEnd, cloEnd+1));
-        // 合并[1行的cloEnd+3->(cloEnd+4)列]
-        sheet.addMergedRegion(new CellRangeAddress(1, 1, cloEnd+3, cloEnd+4));
-        // 合并[1行的cloEnd+6->(cloEnd+7)列]
-        sheet.addMergedRegion(new CellRangeAddress(1, 1, cloEnd+6, cloEnd+7));
+        // 合并[1行的colEnd->(colEnd+1)列]
+        sheet.addMergedRegion(new CellRangeAddress(1, 1, colEnd, colEnd+1));
+        // 合并[1行的colEnd+3->(colEnd+4)列]
+        sheet.addMergedRegion(new CellRangeAddress(1, 1, colEnd+3, colEnd+4));
+        // 合并[1行的colEnd+6->(colEnd+7)列]
+        sheet.addMergedRegion(new CellRangeAddress(1, 1, colEnd+6, colEnd+7));
         // 数据从第3行开始
         int row = 3;
         int currentType = data.isEmpty() ? 0 : data.get(0).getProjectType() - 1;
@@ -315,7 +315,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
         int counter = 1;
         for (int j = 1; !data.isEmpty() && j < data.get(0).getProjectType(); j++) {
             HSSFRow addRow = sheet.createRow(sheet.getLastRowNum() + 1);
-            handleSubTitle(j, fileName, subHeards.size(), pType, workbook, addRow);
+            handleSubTitle(j, fileName, subHeads.size(), pType, workbook, addRow);
             row++;
         }
         for (int i = 0; i < data.size(); i++) {
@@ -331,7 +331,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
                         // 8至11项不创建
                         if(!(oldType > 7 && oldType < 12)){
                             // 首先创建一个标题行，然后将新增的数量添加至行标题后
-                            handleSubTitleOther(oldType, fileName, subHeards.size(), pType, workbook, listRow);
+                            handleSubTitleOther(oldType, fileName, subHeads.size(), pType, workbook, listRow);
                             // 若标题行刚好与当前数量相等，不需要重新创建
                             if (oldType != currentType){
                                 row++;
@@ -340,7 +340,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
                         }
                     }
                 }else {
-                    handleSubTitleOther(currentType, fileName, subHeards.size(), pType, workbook, listRow);
+                    handleSubTitleOther(currentType, fileName, subHeads.size(), pType, workbook, listRow);
                 }
                 // 序号重置
                 counter = 1;
@@ -351,7 +351,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
                     for (int j = currentType++; j < data.get(i).getProjectType(); j=currentType++) {
                         // 首先创建一个标题行，然后将新增的数量添加至行标题后
                         HSSFRow addRow = sheet.createRow(sheet.getLastRowNum() + 1);
-                        handleSubTitleOther(currentType, fileName, subHeards.size(), pType, workbook, addRow);
+                        handleSubTitleOther(currentType, fileName, subHeads.size(), pType, workbook, addRow);
                     }
                 }else {
                     // 数据处理--去除null
@@ -414,9 +414,9 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
             HSSFRow lastRow = sheet.createRow(lastIndex++);
             // 类型8使用12对应的类别
             if (currentType == 8){
-                handleSubTitleOther(12, fileName, subHeards.size(), pType, workbook, lastRow);
+                handleSubTitleOther(12, fileName, subHeads.size(), pType, workbook, lastRow);
             }else {
-                handleSubTitleOther(currentType, fileName, subHeards.size(), pType, workbook, lastRow);
+                handleSubTitleOther(currentType, fileName, subHeads.size(), pType, workbook, lastRow);
             }
         }
 
@@ -425,7 +425,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
         sheet.setColumnWidth(0, 2000);
         sheet.setColumnWidth(1, 6000);
         sheet.setColumnWidth(2, 8000);
-        for (int i = 3; i < subHeards.size(); i++) {
+        for (int i = 3; i < subHeads.size(); i++) {
             sheet.setColumnWidth(i, 4000);
         }
 

@@ -140,20 +140,20 @@ public class BiddingLedgerManagerImpl implements BiddingLedgerManager {
         cellStyle.setFont(font);
         cellStyle.setWrapText(true);
 
-        String[] heards = new String[]{"序号", "年份", "项目名称", "项目负责人", "招标名称", "招标方式", "招标限价（万元）",
+        String[] heads = new String[]{"序号", "年份", "项目名称", "项目负责人", "招标名称", "招标方式", "招标限价（万元）",
                 "中标单位", "中标人资质等级", "中标总金额（万元）", "安全文明施工费（万元）", "招标代理机构", "开标日期",
                 "中标通知书签发日期", "中标单位负责人", "中标单位负责人电话", "合同约定付款方式", "收款人及账号、电话", "资金来源", "备注"};
         // 标题行
         HSSFRow titleRow = sheet.createRow(0);
         BizUtils.handelCell(workbook, fileName, titleRow.createCell(0), fileName, true);
-        for (int i = 1; i < heards.length; i++) {
+        for (int i = 1; i < heads.length; i++) {
             BizUtils.handelCell(workbook, fileName, titleRow.createCell(i), "");
         }
-        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, heards.length - 1));
+        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, heads.length - 1));
         // 表头行
-        HSSFRow titleRow1 = sheet.createRow(1);
-        for (int i = 0; i < heards.length; i++) {
-            BizUtils.handelCell(workbook, fileName, titleRow1.createCell(i), heards[i], true);
+        HSSFRow headRow = sheet.createRow(1);
+        for (int i = 0; i < heads.length; i++) {
+            BizUtils.handelCell(workbook, fileName, headRow.createCell(i), heads[i], true);
         }
         // 数据行
         int row = 2;
@@ -170,7 +170,7 @@ public class BiddingLedgerManagerImpl implements BiddingLedgerManager {
             }
         }
         sheet.setColumnWidth(0, 2000);
-        for (int i = 1; i < heards.length; i++) {
+        for (int i = 1; i < heads.length; i++) {
             sheet.setColumnWidth(i, i == 2 ? 8000 : 4000);
         }
         ExcelUtil.downloadExcel(workbook, fileName, response);

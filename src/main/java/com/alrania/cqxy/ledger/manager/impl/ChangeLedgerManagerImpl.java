@@ -49,19 +49,19 @@ public class ChangeLedgerManagerImpl implements ChangeLedgerManager {
         cellStyle.setFont(font);
         cellStyle.setWrapText(true);
 
-        String[] heards = new String[]{"序号", "项目名称", "合同名称", "变更编号", "变更名称", "变更类型", "变更单位",
+        String[] heads = new String[]{"序号", "项目名称", "合同名称", "变更编号", "变更名称", "变更类型", "变更单位",
                 "审批机构", "变更金额（万元）", "变更日期", "变更内容", "变更原因", "备注"};
         // 标题行
         HSSFRow titleRow = sheet.createRow(0);
         BizUtils.handelCell(workbook, fileName, titleRow.createCell(0), fileName, true);
-        for (int i = 1; i < heards.length; i++) {
+        for (int i = 1; i < heads.length; i++) {
             BizUtils.handelCell(workbook, fileName, titleRow.createCell(i), "");
         }
-        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, heards.length - 1));
+        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, heads.length - 1));
         // 表头行
-        HSSFRow titleRow1 = sheet.createRow(1);
-        for (int i = 0; i < heards.length; i++) {
-            BizUtils.handelCell(workbook, fileName, titleRow1.createCell(i), heards[i], true);
+        HSSFRow headRow = sheet.createRow(1);
+        for (int i = 0; i < heads.length; i++) {
+            BizUtils.handelCell(workbook, fileName, headRow.createCell(i), heads[i], true);
         }
         // 数据行
         int row = 2;
@@ -79,7 +79,7 @@ public class ChangeLedgerManagerImpl implements ChangeLedgerManager {
             }
         }
         sheet.setColumnWidth(0, 2000);
-        for (int i = 1; i < heards.length; i++) {
+        for (int i = 1; i < heads.length; i++) {
             sheet.setColumnWidth(i, (i == 1 || i == 2 || i == 10) ? 8000 : 4000);
         }
         ExcelUtil.downloadExcel(workbook, fileName, response);

@@ -314,46 +314,46 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         //4、创建每行的单元格
         handelCell(workbook, cellStyle, fileName, titleRow.createCell(0), fileName, true);
 
-        List<String> heards = new ArrayList<>(50);
-        List<String> subHeards = new ArrayList<>(50);
+        List<String> heads = new ArrayList<>(50);
+        List<String> subHeads = new ArrayList<>(50);
         int index = 12;
-        int endClo = 49;
-        int dataCloIndex = 15;
+        int endCol = 49;
+        int dataColIndex = 15;
         for (int i = 0; i < 12; i++) {
             if (i == 0) {
-                heards.addAll(Arrays.asList("序号", "项目名称", "业主工程师", "形象进度", "总投资（万元）",
+                heads.addAll(Arrays.asList("序号", "项目名称", "业主工程师", "形象进度", "总投资（万元）",
                         "累计完成总投资", (Integer.valueOf(year) - 1) + "年投资", year + "年投资", "建安费（万元）", "土地费用（万元）", "地勘、设计费，监理、检测费及人防配套费等二类费用（万元）", "行政缴费总额"));
-                subHeards.addAll(Arrays.asList(" ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " "));
-                heards.addAll(Arrays.asList(i + 1 + "月", " ", " "));
+                subHeads.addAll(Arrays.asList(" ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " ", " "));
+                heads.addAll(Arrays.asList(i + 1 + "月", " ", " "));
             } else if (i == 11) {
-                heards.addAll(Arrays.asList(i + 1 + "月", " ", " ", "年度累计", " "));
-                subHeards.addAll(Arrays.asList("本月投资（万元）", "本月进度", "累计工程投资", "本月投资（万元）", "本月进度", "累计工程投资", "总投资额", "备注"));
+                heads.addAll(Arrays.asList(i + 1 + "月", " ", " ", "年度累计", " "));
+                subHeads.addAll(Arrays.asList("本月投资（万元）", "本月进度", "累计工程投资", "本月投资（万元）", "本月进度", "累计工程投资", "总投资额", "备注"));
             } else {
-                heards.addAll(Arrays.asList(i + 1 + "月", " ", " "));
-                subHeards.addAll(Arrays.asList("本月投资（万元）", "本月进度", "累计工程投资"));
+                heads.addAll(Arrays.asList(i + 1 + "月", " ", " "));
+                subHeads.addAll(Arrays.asList("本月投资（万元）", "本月进度", "累计工程投资"));
             }
             sheet.addMergedRegion(new CellRangeAddress(2, 2, index, index + 2));
             index += 3;
         }
 
-        HSSFRow titleRow1 = sheet.createRow(1);
-        for (int i = 0; i <= endClo; i++) {
-            handelCell(workbook, dataCellStyle, fileName, titleRow1.createCell(i), " ");
+        HSSFRow departmentRow = sheet.createRow(1);
+        for (int i = 0; i <= endCol; i++) {
+            handelCell(workbook, dataCellStyle, fileName, departmentRow.createCell(i), " ");
             if (i == 0) {
-                handelCell(workbook, dataCellStyle, fileName, titleRow1.createCell(i), "填写部室：");
+                handelCell(workbook, dataCellStyle, fileName, departmentRow.createCell(i), "填写部室：");
             }
         }
-        HSSFRow titleRow2 = sheet.createRow(2);
-        for (int i = 0; i < heards.size(); i++) {
-            handelCell(workbook, cellStyle, fileName, titleRow2.createCell(i), heards.get(i));
+        HSSFRow headRow = sheet.createRow(2);
+        for (int i = 0; i < heads.size(); i++) {
+            handelCell(workbook, cellStyle, fileName, headRow.createCell(i), heads.get(i));
         }
-        HSSFRow titleRow3 = sheet.createRow(3);
-        for (int i = 0; i < subHeards.size(); i++) {
-            handelCell(workbook, cellStyle, fileName, titleRow3.createCell(i), subHeards.get(i));
+        HSSFRow subHeadRow = sheet.createRow(3);
+        for (int i = 0; i < subHeads.size(); i++) {
+            handelCell(workbook, cellStyle, fileName, subHeadRow.createCell(i), subHeads.get(i));
         }
         //抬头单元格合并
-        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, endClo));
-        sheet.addMergedRegion(new CellRangeAddress(2, 2, endClo - 1, endClo));
+        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, endCol));
+        sheet.addMergedRegion(new CellRangeAddress(2, 2, endCol - 1, endCol));
         sheet.addMergedRegion(new CellRangeAddress(1, 1, 0, 1));
         //单元格合并
         for (int i = 0; i < 11; i++) {
@@ -371,7 +371,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         for (int j = 1; j < data.get(0).getProjectType(); j++) {
             HSSFRow addRow = sheet.createRow(sheet.getLastRowNum() + 1);
             type = BizUtils.getDicValueByCode(pType, Integer.valueOf(j));
-            handleSubTitle(j, cellStyle, fileName, endClo, type, workbook, addRow);
+            handleSubTitle(j, cellStyle, fileName, endCol, type, workbook, addRow);
             row++;
         }
 
@@ -383,14 +383,14 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
                 // 类型有断层时逐个补齐中间类型的标题
                 currentType = currentType > 0 && data.get(i).getProjectType() - currentType > 1 ? currentType + 1 : data.get(i).getProjectType();
                 type = BizUtils.getDicValueByCode(pType, currentType);
-                handleSubTitle(currentType, cellStyle, fileName, endClo, type, workbook, listRow);
+                handleSubTitle(currentType, cellStyle, fileName, endCol, type, workbook, listRow);
                 counter = 1;
                 i--;
             } else if (data.get(i).getProjectType() - currentType > 1) {
                 for (int j = currentType++; j < data.get(i).getProjectType(); j = currentType++) {
                     HSSFRow addRow = sheet.createRow(sheet.getLastRowNum() + 1);
                     type = BizUtils.getDicValueByCode(pType, data.get(0).getProjectType());
-                    handleSubTitle(j, cellStyle, fileName, endClo, type, workbook, addRow);
+                    handleSubTitle(j, cellStyle, fileName, endCol, type, workbook, addRow);
                 }
             } else {
                 handelCell(workbook, dataCellStyle, fileName, listRow.createCell(0), String.valueOf(counter));
@@ -406,15 +406,15 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
                 handelCell(workbook, dataCellStyle, fileName, listRow.createCell(9), nf.format(data.get(i).getLandPrice()));
                 handelCell(workbook, dataCellStyle, fileName, listRow.createCell(10), nf.format(data.get(i).getTwoTypePrice()));
                 handelCell(workbook, dataCellStyle, fileName, listRow.createCell(11), nf.format(data.get(i).getAdminPaymentAmount()));
-                for (int t = 12; t <= endClo; t++) {
+                for (int t = 12; t <= endCol; t++) {
                     handelCell(workbook, cellStyle, fileName, listRow.createCell(t), "");
                 }
                 List<InvestmentMonthCountVo> monthCount = null == data.get(i).getMonthCount() ? new ArrayList<>() : data.get(i).getMonthCount();
                 for (InvestmentMonthCountVo ele : monthCount) {
-                    handelCell(workbook, dataCellStyle, fileName, listRow.createCell(dataCloIndex + ele.getMonth() * 3 - 6),
+                    handelCell(workbook, dataCellStyle, fileName, listRow.createCell(dataColIndex + ele.getMonth() * 3 - 6),
                             nf.format((BeanUtils.isNotEmpty(ele.getCurrentInvestment()) ? ele.getCurrentInvestment() : BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros()));
-                    handelCell(workbook, dataCellStyle, fileName, listRow.createCell(dataCloIndex + ele.getMonth() * 3 - 5), BeanUtils.isNotEmpty(ele.getProgress()) ? ele.getProgress() : "");
-                    handelCell(workbook, dataCellStyle, fileName, listRow.createCell(dataCloIndex + ele.getMonth() * 3 - 4),
+                    handelCell(workbook, dataCellStyle, fileName, listRow.createCell(dataColIndex + ele.getMonth() * 3 - 5), BeanUtils.isNotEmpty(ele.getProgress()) ? ele.getProgress() : "");
+                    handelCell(workbook, dataCellStyle, fileName, listRow.createCell(dataColIndex + ele.getMonth() * 3 - 4),
                             nf.format((BeanUtils.isNotEmpty(ele.getTotalInvestment()) ? ele.getTotalInvestment() : BigDecimal.ZERO).setScale(2, BigDecimal.ROUND_HALF_UP).stripTrailingZeros()));
                 }
                 ++counter;
@@ -426,11 +426,11 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         for (int i = currentType++; i < pType.size(); i = currentType++) {
             HSSFRow lastRow = sheet.createRow(lastIndex++);
             type = BizUtils.getDicValueByCode(pType, Integer.valueOf(i == 12 ? 8 : i));
-            handleSubTitle(i, cellStyle, fileName, endClo, type, workbook, lastRow);
+            handleSubTitle(i, cellStyle, fileName, endCol, type, workbook, lastRow);
         }
         sheet.setColumnWidth(0, 1000);
         sheet.setColumnWidth(1, 5000);
-        for (int i = 2; i < heards.size(); i++) {
+        for (int i = 2; i < heads.size(); i++) {
             sheet.setColumnWidth(i, 2300);
         }
         ExcelUtil.downloadExcel(workbook, fileName, response);
@@ -439,8 +439,8 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
     /**
      * 写入项目分类标题行
      */
-    private void handleSubTitle(int currentType, HSSFCellStyle cellStyle, String fileName, int endClo, String type, HSSFWorkbook workbook, HSSFRow row) {
-        for (int t = 0; t <= endClo; t++) {
+    private void handleSubTitle(int currentType, HSSFCellStyle cellStyle, String fileName, int endCol, String type, HSSFWorkbook workbook, HSSFRow row) {
+        for (int t = 0; t <= endCol; t++) {
             if (t == 0) {
                 handelCell(workbook, cellStyle, fileName, row.createCell(t),
                         BizUtils.converttoChinaNumber(Integer.valueOf(currentType == 12 ? 8 : currentType)) + "、" + type, true);

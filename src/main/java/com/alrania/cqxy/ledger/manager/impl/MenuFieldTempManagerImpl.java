@@ -153,11 +153,11 @@ public class MenuFieldTempManagerImpl extends BaseManagerImpl<MenuFieldTempDao, 
         HSSFRow titleRow = sheet.createRow(0);
         BizUtils.handelCell(workbook, fileName, titleRow.createCell(0), fileName, true);
         // 表头行
-        HSSFRow titleRow1 = sheet.createRow(1);
-        BizUtils.handelCell(workbook, fileName, titleRow1.createCell(0), "序号", true);
+        HSSFRow headRow = sheet.createRow(1);
+        BizUtils.handelCell(workbook, fileName, headRow.createCell(0), "序号", true);
         for (int i = 0; i < heads.size(); i++) {
             BizUtils.handelCell(workbook, fileName, titleRow.createCell(i + 1), "");
-            BizUtils.handelCell(workbook, fileName, titleRow1.createCell(i + 1), heads.get(i).getFieldName(), true);
+            BizUtils.handelCell(workbook, fileName, headRow.createCell(i + 1), heads.get(i).getFieldName(), true);
         }
         if (heads.size() > 0) {
             sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, heads.size()));

@@ -405,43 +405,43 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
         /**
          * 处理第二行
          */
-        HSSFRow titleRow1 = sheet.createRow(1);
+        HSSFRow unitRow = sheet.createRow(1);
         for (int i = 0; i < 17; i++) {
             if (i == 0) {
                 // 选中第一个格子并填充数值
-                HSSFCell cell = titleRow1.createCell(i);
+                HSSFCell cell = unitRow.createCell(i);
                 BizUtils.handelCell(workbook, fileName, cell, "填报单位：示例机构");
                 //第一个格子单独设置为左对齐
                 HSSFCellStyle style = workbook.createCellStyle();
                 //设置单元格对齐方式
                 style.setAlignment(HorizontalAlignment.LEFT);
                 style.setVerticalAlignment(VerticalAlignment.CENTER);
-                HSSFFont font1 = workbook.createFont();
-                font1.setFontName("宋体");
+                HSSFFont leftFont = workbook.createFont();
+                leftFont.setFontName("宋体");
                 //设置字号
-                font1.setFontHeightInPoints((short) 10);
-                style.setFont(font1);
+                leftFont.setFontHeightInPoints((short) 10);
+                style.setFont(leftFont);
                 //添加样式
                 cell.setCellStyle(style);
             } else if (i != 16) {
 
                 // 其余格子填充空值
-                BizUtils.handelCell(workbook, fileName, titleRow1.createCell(i), "");
+                BizUtils.handelCell(workbook, fileName, unitRow.createCell(i), "");
             } else {
                 // 最后一个格子填充金额单位
-                HSSFCell cell = titleRow1.createCell(i);
+                HSSFCell cell = unitRow.createCell(i);
                 BizUtils.handelCell(workbook, fileName, cell, "单位：万元");
             }
         }
 
         //拿到表头的数据
-        String[] heards = new String[]{"序号", "项目名称", "项目状态", "项目负责人","决策依据","责任单位",
+        String[] heads = new String[]{"序号", "项目名称", "项目状态", "项目负责人","决策依据","责任单位",
                 "地勘单位","设计单位", "监理单位", "施工单位","施工合同金额", "发包方式",
                 "建设地址", "建设规模及内容","总投资", "开工时间", "完工时间"};
         // 处理第三层，表头行数据
-        HSSFRow titleRow2 = sheet.createRow(2);
-        for (int i = 0; i < heards.length; i++) {
-            BizUtils.handelCell(workbook, fileName, titleRow2.createCell(i), heards[i], true);
+        HSSFRow headRow = sheet.createRow(2);
+        for (int i = 0; i < heads.length; i++) {
+            BizUtils.handelCell(workbook, fileName, headRow.createCell(i), heads[i], true);
         }
         // 处理第四行，总计
 
@@ -455,14 +455,14 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
 
         Map<String, String> type = getCollect2(queryFilter);
 
-        HSSFRow titleRow3 = sheet.createRow(3);
+        HSSFRow totalRow = sheet.createRow(3);
         for (int i = 0; i < 17; i++) {
             if (i == 1) {
-                BizUtils.handelCell(workbook, fileName, titleRow3.createCell(i), "总计", true);
+                BizUtils.handelCell(workbook, fileName, totalRow.createCell(i), "总计", true);
             } else if (i == 14) {
-                BizUtils.handelCell(workbook, fileName, titleRow3.createCell(i), Double.valueOf(type.get("all").split("：")[1]), true);
+                BizUtils.handelCell(workbook, fileName, totalRow.createCell(i), Double.valueOf(type.get("all").split("：")[1]), true);
             } else {
-                BizUtils.handelCell(workbook, fileName, titleRow3.createCell(i), "");
+                BizUtils.handelCell(workbook, fileName, totalRow.createCell(i), "");
             }
         }
 
@@ -537,9 +537,9 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
                     BizUtils.handelCell(workbook, cellStyle, font, fileName, listRow.createCell(9), data.get(i).getConstructUnit());
 
                     //施工合同总价
-                    HSSFCell cell = listRow.createCell(10);
-                    cell.setCellType(CellType.NUMERIC);
-                    BizUtils.handelCell(workbook, cellNumStyle, font, fileName, cell, null == (data.get(i).getContractAmount()) ? 0 : Double.valueOf(data.get(i).getContractAmount().stripTrailingZeros().toPlainString()));
+                    HSSFCell contractAmountCell = listRow.createCell(10);
+                    contractAmountCell.setCellType(CellType.NUMERIC);
+                    BizUtils.handelCell(workbook, cellNumStyle, font, fileName, contractAmountCell, null == (data.get(i).getContractAmount()) ? 0 : Double.valueOf(data.get(i).getContractAmount().stripTrailingZeros().toPlainString()));
 
                     //发包方式
                     BizUtils.handelCell(workbook, cellStyle, font, fileName, listRow.createCell(11), data.get(i).getBiddingChargeType());
@@ -549,9 +549,9 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
                     BizUtils.handelCell(workbook, cellStyle, font, fileName, listRow.createCell(13), data.get(i).getProjectContent());
 
                     //投资数额
-                    HSSFCell cell1 = listRow.createCell(14);
-                    cell1.setCellType(CellType.NUMERIC);
-                    BizUtils.handelCell(workbook, cellNumStyle, font, fileName, cell1, StringUtils.isBlank(data.get(i).getProjectMoney())?null:Double.valueOf(data.get(i).getProjectMoney()));
+                    HSSFCell projectMoneyCell = listRow.createCell(14);
+                    projectMoneyCell.setCellType(CellType.NUMERIC);
+                    BizUtils.handelCell(workbook, cellNumStyle, font, fileName, projectMoneyCell, StringUtils.isBlank(data.get(i).getProjectMoney())?null:Double.valueOf(data.get(i).getProjectMoney()));
 
                     //开工时间
                     BizUtils.handelCell(workbook, cellStyle, font, fileName, listRow.createCell(15), BizUtils.handleDateFormat(data.get(i).getCommencementTime()));
@@ -577,7 +577,7 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
         //设置单元格的长度(只给定范围没有办法给每一个单元格进行设置)
         sheet.setColumnWidth(1, 6000);
         sheet.setColumnWidth(5, 6000);
-        for (int i = 2; i < heards.length; i++) {
+        for (int i = 2; i < heads.length; i++) {
             //排除5的单元格，即责任单位
             if(i!=5) {
                 sheet.setColumnWidth(i, 4000);
