@@ -19,9 +19,9 @@ public interface MenuFieldTempDao extends BaseMapper<MenuFieldTemp> {
 
     List<LinkedHashMap<String, Object>>  getDataByIdss(String tableName, String id, @Param("map") Map map);
 
-    List<String> getColumnByTable(@Param("tableNmae") String tableName);
+    List<String> getColumnByTable(@Param("tableName") String tableName);
 
-    int countNum(@Param("tableNmae") String tableName, @Param("del") String del, @Param("projectId") String projectId, @Param("projectManagement") String projectManagement);
+    int countNum(@Param("tableName") String tableName, @Param("del") String del, @Param("projectId") String projectId, @Param("projectManagement") String projectManagement);
 
 
 }

@@ -11,7 +11,7 @@ import javax.servlet.http.HttpServletResponse;
 
 public interface BiddingLedgerManager {
 
-    PageList<BiddingLedgerVo> queryByPage(QueryFilter<BiddingManagement> projectManagementQueryFilter);
+    PageList<BiddingLedgerVo> queryByPage(QueryFilter<BiddingManagement> queryFilter);
 
-    void exportDataToExcel(QueryFilter<BiddingManagement> projectManagementQueryFilter, HttpServletResponse response) throws IOException;
+    void exportDataToExcel(QueryFilter<BiddingManagement> queryFilter, HttpServletResponse response) throws IOException;
 }

@@ -16,8 +16,8 @@ public interface InvestmentLedgerManager {
 
     void exportDataToExcel(QueryFilter<ProjectManagement> queryFilter, HttpServletResponse response) throws Exception;
 
-    JSONObject yearTotalInvest(Integer Year);
+    JSONObject yearTotalInvest(Integer year);
 
-    BigDecimal totalInvestByYear(Integer Year);
+    BigDecimal totalInvestByYear(Integer year);
 
 }

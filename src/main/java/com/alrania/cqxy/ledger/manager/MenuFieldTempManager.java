@@ -27,6 +27,6 @@ public interface MenuFieldTempManager extends BaseManager<MenuFieldTemp> {
 
     List<String> getColumnByTable(String table);
 
-    boolean haveColumn(String table, String colomn);
+    boolean haveColumn(String table, String column);
 
 }

@@ -16,5 +16,5 @@ public interface PayLedgerManager extends BaseManager<PayLedgerVo> {
 
     void exportDataToExcel(QueryFilter<PayLedgerVo> queryFilter, HttpServletResponse response) throws IOException;
 
-    BigDecimal totalPayByYear(Integer Year);
+    BigDecimal totalPayByYear(Integer year);
 }

@@ -186,9 +186,9 @@ public class MenuFieldTempManagerImpl extends BaseManagerImpl<MenuFieldTempDao, 
     }
 
     @Override
-    public boolean haveColumn(String table, String colomn) {
+    public boolean haveColumn(String table, String column) {
         for (String ele : getColumnByTable(table)) {
-            if (ele.equalsIgnoreCase(colomn)) {
+            if (ele.equalsIgnoreCase(column)) {
                 return true;
             }
         }
