@@ -106,7 +106,7 @@ public class MenuFieldTempController extends BaseController<MenuFieldTempManager
     @ApiOperation(value = "S-根据模板ID预览数据", httpMethod = "POST")
     public CommonResult<MenuCustomizeVo> getDataById(@RequestBody MenuCustomizeParamVo menuCustomizeParamVo) {
         Assert.notNull(menuCustomizeParamVo, "参数不能为空");
-        MenuCustomizeVo menuCustomizeVo = baseService.getDataByIdss(menuCustomizeParamVo);
+        MenuCustomizeVo menuCustomizeVo = baseService.getDataByTemplate(menuCustomizeParamVo);
         return new CommonResult<>(true, "数据查询成功！", menuCustomizeVo);
     }
 

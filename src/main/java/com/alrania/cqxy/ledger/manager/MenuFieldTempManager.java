@@ -21,7 +21,7 @@ public interface MenuFieldTempManager extends BaseManager<MenuFieldTemp> {
     MenuCustomizeVo getDataById(MenuCustomizeParamVo reqVo);
 
     MenuCustomizeVo getDataByIds(MenuCustomizeParamVo reqVo);
-    MenuCustomizeVo getDataByIdss(MenuCustomizeParamVo reqVo);
+    MenuCustomizeVo getDataByTemplate(MenuCustomizeParamVo reqVo);
 
     void exportDataToExcel(MenuCustomizeParamVo reqVo, HttpServletResponse response) throws IOException;
 

@@ -220,8 +220,8 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
         sdm.queryDictListItemsByCode("gcgh-lx");
 
         String year = null;
-        List<QueryField> test = queryFilter.getQuerys();
-        for (QueryField ele:test){
+        List<QueryField> queryFields = queryFilter.getQuerys();
+        for (QueryField ele:queryFields){
             if ("COMMENCEMENT_TIME_".equals(ele.getProperty()) || "COMMENCEMENT_TIME_".toLowerCase().equals(ele.getProperty())){
                 String value = ele.getValue().toString();
                 year = value.split("-")[0].replaceAll("\\[", "");

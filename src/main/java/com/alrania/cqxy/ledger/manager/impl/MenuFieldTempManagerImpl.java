@@ -48,19 +48,19 @@ public class MenuFieldTempManagerImpl extends BaseManagerImpl<MenuFieldTempDao, 
 
     @Override
     public MenuCustomizeVo getDataById(MenuCustomizeParamVo reqVo) {
-        return getDataByIdss(reqVo);
+        return getDataByTemplate(reqVo);
     }
 
     @Override
     public MenuCustomizeVo getDataByIds(MenuCustomizeParamVo reqVo) {
-        return getDataByIdss(reqVo);
+        return getDataByTemplate(reqVo);
     }
 
     /**
      * 根据模板查询数据：模板字段按菜单对应的表分组查询（只查模板项目的数据），第N行为各菜单的第N条数据
      */
     @Override
-    public MenuCustomizeVo getDataByIdss(MenuCustomizeParamVo reqVo) {
+    public MenuCustomizeVo getDataByTemplate(MenuCustomizeParamVo reqVo) {
         Assert.notNull(reqVo.getId(), "模板ID不能为空");
         MenuFieldTemp temp = getById(reqVo.getId());
         Assert.notNull(temp, "模板不存在");
@@ -139,7 +139,7 @@ public class MenuFieldTempManagerImpl extends BaseManagerImpl<MenuFieldTempDao, 
 
     @Override
     public void exportDataToExcel(MenuCustomizeParamVo reqVo, HttpServletResponse response) throws IOException {
-        MenuCustomizeVo vo = getDataByIdss(reqVo);
+        MenuCustomizeVo vo = getDataByTemplate(reqVo);
         String fileName = StringUtils.isBlank(vo.getName()) ? "自定义台账" : vo.getName();
         HSSFWorkbook workbook = new HSSFWorkbook();
         HSSFSheet sheet = workbook.createSheet(fileName);

@@ -157,7 +157,7 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
         return result;
     }
 
-    public Map<String, String> getCollect2(QueryFilter<ProjectManagement> queryFilter) {
+    public Map<String, String> getCollectByType(QueryFilter<ProjectManagement> queryFilter) {
         // 如果为空，则构建一个queryFilter
         if (null == queryFilter) {
             queryFilter = QueryFilter.build();
@@ -453,7 +453,7 @@ public class ProjectLedgerManagerImpl implements ProjectLedgerManager {
         List<ProjectLedgerVo> data = (null == result) ? new ArrayList<>() : result;
 
 
-        Map<String, String> type = getCollect2(queryFilter);
+        Map<String, String> type = getCollectByType(queryFilter);
 
         HSSFRow totalRow = sheet.createRow(3);
         for (int i = 0; i < 17; i++) {
