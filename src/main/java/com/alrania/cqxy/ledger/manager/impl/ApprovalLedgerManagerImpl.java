@@ -94,7 +94,7 @@ public class ApprovalLedgerManagerImpl implements ApprovalLedgerManager {
         queryFilter.withSorter(new FieldSort("PROJECT_TYPE_", Direction.ASC));
         // 筛选根节点
         queryFilter.addFilter("PARENT_ID_", "root", QueryOP.EQUAL);
-        PageList<ProjectManagement> project = (PageList<ProjectManagement>) projectManager.queryAllByPage(queryFilter);
+        PageList<ProjectManagement> project = projectManager.queryAllByPage(queryFilter);
         List<ProjectManagement> projectList = null == project.getRows() ? new ArrayList<>() : project.getRows();
         result.put("data", handleAppro(projectList));
         result.put("total", project.getTotal());

@@ -370,7 +370,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
 
         for (int j = 1; j < data.get(0).getProjectType(); j++) {
             HSSFRow addRow = sheet.createRow(sheet.getLastRowNum() + 1);
-            type = BizUtils.getDicValueByCode(pType, Integer.valueOf(j));
+            type = BizUtils.getDicValueByCode(pType, j);
             handleSubTitle(j, cellStyle, fileName, endCol, type, workbook, addRow);
             row++;
         }
@@ -425,7 +425,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         int lastIndex = sheet.getLastRowNum() + 1;
         for (int i = currentType++; i < pType.size(); i = currentType++) {
             HSSFRow lastRow = sheet.createRow(lastIndex++);
-            type = BizUtils.getDicValueByCode(pType, Integer.valueOf(i == 12 ? 8 : i));
+            type = BizUtils.getDicValueByCode(pType, i == 12 ? 8 : i);
             handleSubTitle(i, cellStyle, fileName, endCol, type, workbook, lastRow);
         }
         sheet.setColumnWidth(0, 1000);
@@ -443,7 +443,7 @@ public class InvestmentLedgerManagerImpl implements InvestmentLedgerManager {
         for (int t = 0; t <= endCol; t++) {
             if (t == 0) {
                 handelCell(workbook, cellStyle, fileName, row.createCell(t),
-                        BizUtils.converttoChinaNumber(Integer.valueOf(currentType == 12 ? 8 : currentType)) + "、" + type, true);
+                        BizUtils.converttoChinaNumber(currentType == 12 ? 8 : currentType) + "、" + type, true);
                 workbook.getSheetAt(0).addMergedRegion(new CellRangeAddress(row.getRowNum(), row.getRowNum(), 0, 1));
             } else {
                 handelCell(workbook, cellStyle, fileName, row.createCell(t), " ");
