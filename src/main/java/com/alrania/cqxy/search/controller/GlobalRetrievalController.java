@@ -40,14 +40,14 @@ public class GlobalRetrievalController extends BaseController<GlobalRetrievalMan
 
     /**
      * 档案全局检索-保存或修改数据
-     * @param progressManage 检索数据
+     * @param globalRetrieval 检索数据
      */
     @PostMapping("/save")
     @ApiOperation(value = "S-保存或修改数据", httpMethod = "POST")
-    public CommonResult <String> insert(@RequestBody GlobalRetrieval progressManage) {
-        log.debug("档案全局检索-保存或修改数据接口请求参数：{}",progressManage);
-        boolean add = StringUtils.isEmpty(progressManage.getId());
-        boolean save = baseService.saveOrUpdate(progressManage);
+    public CommonResult <String> insert(@RequestBody GlobalRetrieval globalRetrieval) {
+        log.debug("档案全局检索-保存或修改数据接口请求参数：{}",globalRetrieval);
+        boolean add = StringUtils.isEmpty(globalRetrieval.getId());
+        boolean save = baseService.saveOrUpdate(globalRetrieval);
         String msg = (add?"添加":"修改") + (save ? "成功" : "失败" );
         log.debug("档案全局检索-保存或修改数据接口响应结果：{}",msg);
         return new CommonResult<>(save, msg);

@@ -27,7 +27,7 @@ public interface GlobalRetrievalDao extends BaseMapper < GlobalRetrieval> {
      * 档案全局检索-根据业务数据id查询数据
      * @param bizId 业务ID
      */
-    GlobalRetrieval geByBizId(@Param("bizId") String bizId);
+    GlobalRetrieval getByBizId(@Param("bizId") String bizId);
 
     /**
      * 档案全局检索-根据业务数据id和对应的类型删除数据

@@ -26,7 +26,7 @@ public class GlobalRetrievalManagerImpl extends BaseManagerImpl<GlobalRetrievalD
 
     @Override
     public GlobalRetrieval getByBizId(String bizId) {
-        return baseMapper.geByBizId(bizId);
+        return baseMapper.getByBizId(bizId);
     }
 
     @Override
