@@ -112,7 +112,7 @@ public class AccessoryController extends BaseController<AccessoryManager, Access
      */
     @PostMapping("/minIoAllDownFile")
     @ApiOperation(value = "S-通用下载接口", httpMethod = "POST", notes = "通用下载接口")
-    public void downTest(@ApiParam(name = "ids", value = "ids", required = true) @RequestParam(value = "ids", required = true) String ids,
+    public void minIoAllDownFile(@ApiParam(name = "ids", value = "ids", required = true) @RequestParam(value = "ids", required = true) String ids,
                          @ApiParam(name = "bizPath", value = "bizPath", required = true) @RequestParam(value = "bizPath", required = true) String bizPath,
                          HttpServletResponse response) throws Exception {
         baseService.minIoDownFile(ids, bizPath, response);

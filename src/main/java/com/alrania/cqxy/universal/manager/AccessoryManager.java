@@ -46,7 +46,7 @@ public interface AccessoryManager extends BaseManager<Accessory> {
     /**
      * minio 文件上传
      */
-    public Accessory minioUpload(String tempFilePath, String fileName)throws Exception;
+    public Accessory minioUpload(String bizPath, String fileName)throws Exception;
 
     /**
      * minio 文件下载
@@ -56,7 +56,7 @@ public interface AccessoryManager extends BaseManager<Accessory> {
     /**
      * minio 文件下载
      */
-    public void  minIoDownFile(String bucketName, String fileName, HttpServletResponse response)throws Exception;
+    public void  minIoDownFile(String ids, String bizPath, HttpServletResponse response)throws Exception;
 
     void updateProjectIdByProiectId(String oldId, String newId);
 

@@ -119,8 +119,7 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
     }
 
     @Override
-    public Accessory minioUpload(String tempFilePath, String fileName) throws Exception {
-        // tempFilePath 实为业务文件夹 bizPath（见 AccessoryController）
+    public Accessory minioUpload(String bizPath, String fileName) throws Exception {
         File dir = inFolder(CHUNK_DIR, fileName);
         File[] parts = dir.listFiles();
         if (null == parts || parts.length == 0) {
@@ -128,7 +127,7 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
         }
         Arrays.sort(parts, Comparator.comparingInt(f -> Integer.parseInt(f.getName())));
         String suffix = FileUtil.extName(fileName);
-        String objectName = tempFilePath + "/" + IdUtil.fastSimpleUUID() + (StringUtils.isEmpty(suffix) ? "" : "." + suffix);
+        String objectName = bizPath + "/" + IdUtil.fastSimpleUUID() + (StringUtils.isEmpty(suffix) ? "" : "." + suffix);
         File target = FileUtil.touch(inFolder(STORE_DIR, objectName));
         try (OutputStream out = new FileOutputStream(target)) {
             for (File part : parts) {
@@ -150,9 +149,9 @@ public class AccessoryManagerImpl extends BaseManagerImpl<AccessoryDao, Accessor
     }
 
     @Override
-    public void minIoDownFile(String bucketName, String fileName, HttpServletResponse response) throws Exception {
-        // 调用方传入的是 (附件ids, 业务文件夹bizPath)，对象位置取自附件地址
-        List<Accessory> accessoryList = listByIds(Arrays.asList(bucketName.split(",")));
+    public void minIoDownFile(String ids, String bizPath, HttpServletResponse response) throws Exception {
+        // 对象位置取自附件地址
+        List<Accessory> accessoryList = listByIds(Arrays.asList(ids.split(",")));
         if (accessoryList.isEmpty()) {
             throw new RuntimeException("没有要下载的文件！");
         }
