@@ -53,20 +53,14 @@ public class NoticeManagerImpl extends BaseManagerImpl<NoticeDao, NoticeDTO> imp
                 if (createTime == null) continue;
                 Date date = DateUtils.str2Date(createTime, new SimpleDateFormat("yyyy-MM-dd"));
                 c.setTime(date);
-                int tYear = c.get(Calendar.YEAR);
-                int tMonth = c.get(Calendar.MONTH);
-                int tDay = c.get(Calendar.DAY_OF_MONTH);
                 Calendar cNow = Calendar.getInstance();
-                int nowYear = cNow.get(Calendar.YEAR);
-                int nowMonth = cNow.get(Calendar.MONTH);
-                int nowDay = cNow.get(Calendar.DAY_OF_MONTH);
                 //如果要填上传的表没数据，而且时间超过规定时间则发出通知
-                Integer targetNum = getCount(getTableNameByStatus(String.valueOf(projectStatus)), projectId);
+                Integer targetNum = getCount(getTableNameByStatus(projectStatus), projectId);
                 Integer limitTime = getLimitTimeByCode(projectStatus);//最大期限
                 if ((cNow.getTimeInMillis() - c.getTimeInMillis()) / 86400000L >= limitTime) {
                     if   (targetNum == 0) {
                         System.out.println("发送消息");
-                        send(projectManagement.getProjectManagerId(), projectName, getFileNameByStatus(String.valueOf(projectStatus)));
+                        send(projectManagement.getProjectManagerId(), projectName, getFileNameByStatus(projectStatus));
                     }
                 }
             }
