@@ -14,7 +14,7 @@ import org.apache.ibatis.annotations.Param;
  *
  */
 public interface FileLibraryTypeDao extends BaseMapper<FileLibraryType>{
-     int updateChildNodeStatus(@Param("id") String id, @Param("status") String status);
+     int updateChildNodeStatus(@Param("code") String code, @Param("status") String status);
 
      List<FileLibraryType> getByParentCode(@Param("pCode")String code);
 

@@ -35,8 +35,8 @@ public class FileLibraryTypeManagerImpl extends BaseManagerImpl<FileLibraryTypeD
     @Override
     public PageList<FileLibraryType> queryChildNodeByPage(QueryFilter<FileLibraryType> queryFilter) {
         String pCode = null;
-        List<QueryField> test = queryFilter.getQuerys();
-        for (QueryField ele : test) {
+        List<QueryField> queryFields = queryFilter.getQuerys();
+        for (QueryField ele : queryFields) {
             if ("bflt.PCODE_".equals(ele.getProperty())){
                 pCode = String.valueOf(ele.getValue());
                 break;
