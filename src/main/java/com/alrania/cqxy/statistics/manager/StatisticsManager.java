@@ -17,5 +17,5 @@ public class StatisticsManager {
     @Autowired
     private StatisticsDao statisticsDao;
     @Autowired
-    private QueryFilterHelper wapper;
+    private QueryFilterHelper queryFilterHelper;
 }
