@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Обратный вызов уведомлений
+ * WPS在线文档通知回调
  *
  */
 @RestController

@@ -16,7 +16,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
- * Обратный вызов пользователя
+ * WPS在线文档用户回调
  *
  */
 @RestController
