@@ -98,9 +98,9 @@ public class ThreadUtil {
         secondsBound = secondsBound <= 0 ? 1800 : secondsBound;
 
         Random random = new Random();
-        int i = random.nextInt(secondsBound) + 1;
+        int seconds = random.nextInt(secondsBound) + 1;
         try {
-            TimeUnit.SECONDS.sleep(i);
+            TimeUnit.SECONDS.sleep(seconds);
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
@@ -112,9 +112,9 @@ public class ThreadUtil {
      */
     public static void sleepBeforeAutoTask() {
         Random random = new Random();
-        int i = random.nextInt(1800) + 1;
+        int seconds = random.nextInt(1800) + 1;
         try {
-            TimeUnit.SECONDS.sleep(i);
+            TimeUnit.SECONDS.sleep(seconds);
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();
