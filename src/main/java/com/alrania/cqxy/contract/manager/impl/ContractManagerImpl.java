@@ -183,8 +183,8 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
 
     // 附件处理
     private boolean handleAccessory(ContractVo vo){
-        List<Accessory> flag = vo.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = vo.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(vo.getContract().getId());
             ele.setProjectId(vo.getContract().getProjectId());

@@ -81,8 +81,8 @@ public class FundPlanManagerImpl extends BaseManagerImpl<FundPlanDao, FundPlan> 
     public boolean saveOrUpdate(FundPlan entity) {
         boolean save = StringUtils.isEmpty(entity.getId());
         boolean savedMain = super.saveOrUpdate(entity);
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         accessoryList.forEach(ele -> {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());

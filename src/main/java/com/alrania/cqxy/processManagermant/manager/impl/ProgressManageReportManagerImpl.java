@@ -97,8 +97,8 @@ public class ProgressManageReportManagerImpl extends BaseManagerImpl<ProgressMan
         boolean save = StringUtils.isEmpty(entity.getId());
         boolean savedMain = super.saveOrUpdate(entity);
 
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());
