@@ -292,18 +292,18 @@ public class FundPlanManagerImpl extends BaseManagerImpl<FundPlanDao, FundPlan> 
         int row = 3; // 初始行
         BigDecimal totalMoney = new BigDecimal(0.0);
         // 往excel导出数据
-        List temp1 = exportToExcel(newList, workbook, sheet, fileName, row, counter, totalMoney);
-        row = (int) temp1.get(0);
-        totalMoney = (BigDecimal) temp1.get(1);
+        List newListRowAndTotal = exportToExcel(newList, workbook, sheet, fileName, row, counter, totalMoney);
+        row = (int) newListRowAndTotal.get(0);
+        totalMoney = (BigDecimal) newListRowAndTotal.get(1);
         // 写左侧标题 第二行
         titleRow = sheet.createRow(row);
         BizUtils.handelCell(workbook, fileName, titleRow.createCell(0), litTittle.get(1));
         sheet.addMergedRegion(new CellRangeAddress(row, row, 0, 2));
         row++;
         // 往excel导出数据 第二个表
-        List temp2 = exportToExcel(oldList, workbook, sheet, fileName, row, counter, totalMoney);
-        row = (int) temp2.get(0);
-        totalMoney = (BigDecimal) temp2.get(1);
+        List oldListRowAndTotal = exportToExcel(oldList, workbook, sheet, fileName, row, counter, totalMoney);
+        row = (int) oldListRowAndTotal.get(0);
+        totalMoney = (BigDecimal) oldListRowAndTotal.get(1);
         HSSFRow rows = sheet.createRow(row);
         // 写合计数据
         BizUtils.handelCell(workbook, fileName, rows.createCell(7), String.valueOf(totalMoney));
