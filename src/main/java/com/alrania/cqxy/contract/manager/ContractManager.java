@@ -114,5 +114,5 @@ public interface ContractManager extends BaseManager<Contract> {
     /**
      * 批量下载
      */
-    public void downloadBatch(String project, List<String> fileIds, HttpServletResponse response);
+    public void downloadBatch(String projectId, List<String> contractIds, HttpServletResponse response);
 }

@@ -31,10 +31,10 @@ public interface FundPlanManager extends BaseManager<FundPlan> {
      * 导入Excel数据
      *
      * @param file 上传文件
-     * @param relId 关联ID
-     * @param type 类型
+     * @param projectId 项目ID
+     * @param contractId 合同ID
      */
-    public void importExcelData(MultipartFile file, String relId, String type);
+    public void importExcelData(MultipartFile file, String projectId, String contractId);
 
     /**
      * 导出数据到Excel

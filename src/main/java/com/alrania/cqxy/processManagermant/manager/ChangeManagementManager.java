@@ -17,7 +17,7 @@ import org.apache.ibatis.annotations.Param;
 import org.springframework.web.multipart.MultipartFile;
 
 public interface ChangeManagementManager extends BaseManager<ChangeManagement> {
-     void importExcelData(MultipartFile file, String projectId,String fileName,String url);
+     void importExcelData(MultipartFile file, String projectId,String contractId,String contractName);
 
     boolean deleteByIds(List<String> ids);
 

@@ -14,7 +14,7 @@ import org.apache.ibatis.annotations.Param;
 import org.springframework.web.multipart.MultipartFile;
 
 public interface ProgressManageDefiniteManager extends BaseManager<ProgressManageDefinite> {
-    void importExcelData(MultipartFile file, String projectId);
+    void importExcelData(MultipartFile file, String progressManageId);
 
     boolean deleteByIds(List<String> ids);
 

@@ -20,7 +20,7 @@ import org.apache.ibatis.annotations.Param;
 import org.springframework.web.multipart.MultipartFile;
 
 public interface ProgressManageManager extends BaseManager<ProgressManage> {
-    void importExcelData(MultipartFile file, String projectId, String projectName);
+    void importExcelData(MultipartFile file, String projectId, String contractId);
 
     boolean deleteByIds(List<String> ids);
 
@@ -57,12 +57,12 @@ public interface ProgressManageManager extends BaseManager<ProgressManage> {
     /**
      * 未拨原因
      * @param projectId 项目id
-     * @param purpose 用途
+     * @param registerDate 审批日期
      * @return BigDecimal
      */
-    BigDecimal getNotAppropriatedl(String projectId, String purpose);
+    BigDecimal getNotAppropriatedl(String projectId, String registerDate);
 
-    void exportApprovalForm(String projectId, HttpServletResponse response) throws IOException;
+    void exportApprovalForm(String id, HttpServletResponse response) throws IOException;
 
     /**
      * 通过项目id获取工程进度页面的列表 以及人工费、材料费、机械费、其它用途所对应的值
@@ -86,17 +86,17 @@ public interface ProgressManageManager extends BaseManager<ProgressManage> {
 
     /**
      * 项目id和用途（工程实体费、材料费、人工费、机械费、防疫环保费用、疫情防控费用）获取已拨款总金额
-     * @param type 1导入数据 2自己录入
+     * @param operation true in   false not in
      * @param projectId 项目id
      * @param purpose 项目用途
      */
-    BigDecimal geTamountAppropriatedTotalByProjectIdAndPurpose(String projectId, boolean type, String purpose);
+    BigDecimal geTamountAppropriatedTotalByProjectIdAndPurpose(String projectId, boolean operation, String purpose);
 
 
 
-    List<ProgressManage> fundplanGetProgressManage(LambdaQueryWrapper<ProgressManage> eq);
+    List<ProgressManage> fundplanGetProgressManage(LambdaQueryWrapper<ProgressManage> lambdaQueryWrapper);
 
-    BigDecimal getTwoPrice(String materialCost, String disbursementInsurance);
+    BigDecimal getTwoPrice(String projectId, String purpose);
 
     /**
      * 重新计算

@@ -17,7 +17,7 @@ import org.apache.ibatis.annotations.Param;
 import org.springframework.web.multipart.MultipartFile;
 
 public interface ProgressManageReportManager extends BaseManager<ProgressManageReport> {
-    void importExcelData(MultipartFile file, String projectId, String projectName);
+    void importExcelData(MultipartFile file, String projectId, String contractId);
 
     boolean deleteByIds(List<String> ids);
 
@@ -31,11 +31,11 @@ public interface ProgressManageReportManager extends BaseManager<ProgressManageR
     /**
      * 获取时间段所有项目的总投资额度
      *
-     * @param status    1 累计 2 本月
-     * @param startDate 开始时间
-     * @param endDate   结束时间
+     * @param projectId  项目ID
+     * @param portDate   截至日期
+     * @param contractId 合同ID（可为空）
      */
-    BigDecimal getInvestmentTotal(String status, String startDate, String endDate);
+    BigDecimal getInvestmentTotal(String projectId, String portDate, String contractId);
 
     /**
      * 重新生成关联码后再对数据进行更新
