@@ -138,7 +138,7 @@ public class AdministrativePayment extends BizModel<AdministrativePayment> {
         if (o == this) return true;
         if (!(o instanceof AdministrativePayment)) return false;
         final AdministrativePayment other = (AdministrativePayment) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$id = this.getId();
         final Object other$id = other.getId();
         if (this$id == null) {

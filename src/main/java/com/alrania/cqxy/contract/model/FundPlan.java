@@ -212,7 +212,7 @@ public class FundPlan extends BizModel<FundPlan> {
         if (o == this) return true;
         if (!(o instanceof FundPlan)) return false;
         final FundPlan other = (FundPlan) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$projectInfo = this.getProjectInfo();
         final Object other$projectInfo = other.getProjectInfo();
         if (this$projectInfo == null) {

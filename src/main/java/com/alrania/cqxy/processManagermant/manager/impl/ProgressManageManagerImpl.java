@@ -326,7 +326,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<ProgressManage> wrapper = (UpdateWrapper) new UpdateWrapper()
+        UpdateWrapper<ProgressManage> wrapper = new UpdateWrapper<ProgressManage>()
                 .set(StringUtils.isNotBlank(newProjectId), "PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_", Arrays.asList(oldProjectIds.split(",")));
         this.update(wrapper);

@@ -158,7 +158,7 @@ public class ProgressManageReportManagerImpl extends BaseManagerImpl<ProgressMan
     @Override
     public boolean deleteByIds(List<String> ids) {
         for (String ele : ids) {
-            grm.remove(Integer.valueOf(1), ele);
+            grm.remove(1, ele);
         }
         return removeByIds(ids);
     }
@@ -325,7 +325,7 @@ public class ProgressManageReportManagerImpl extends BaseManagerImpl<ProgressMan
                 BigDecimal addTotal = (result.add(pro.getProgressDescription()));
 
                 //进度百分比/合同金额 以工程月报新增-关联合同的合同金额为准
-                Contract contract = (Contract) contractManager.get(pro.getContractId());
+                Contract contract = contractManager.get(pro.getContractId());
                 if (null != contract && StringUtils.isNotBlank(contract.getContractAmount()) && new BigDecimal(contract.getContractAmount()).compareTo(BigDecimal.ZERO) != 0) {
                     BigDecimal divide = addTotal.divide(new BigDecimal(contract.getContractAmount()), 4, RoundingMode.HALF_DOWN);
                     BigDecimal multiply = divide.multiply(new BigDecimal("100"));
