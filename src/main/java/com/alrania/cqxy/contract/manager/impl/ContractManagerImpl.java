@@ -275,8 +275,7 @@ public class ContractManagerImpl extends BaseManagerImpl<ContractDao, Contract> 
             List<Item> items = itemManager.getBaseMapper().selectList(itemWrapper);
             List<Accessory> accessoryInfo = am.getAccessoryBySourceId(ele.getId());
             ProjectManagement projectManagement = ppm.getById(ele.getProjectId());
-            ContractVo tempVo = new ContractVo(projectManagement,ele,items,accessoryInfo);
-            voList.add(tempVo);
+            voList.add(new ContractVo(projectManagement,ele,items,accessoryInfo));
         }
         IPage<ContractVo> result = new Page<>(contract.getCurrent(),contract.getSize(),contract.getTotal());
         result.setPages(contract.getPages());

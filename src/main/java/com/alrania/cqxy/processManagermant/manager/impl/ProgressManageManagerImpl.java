@@ -490,8 +490,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         queryWrapper.isNotNull("REGISTER_PERSON_NAME_");
         queryWrapper.eq("PROJECT_ID_", projectId);
         queryWrapper.last("limit 1");
-        ProgressManage one = this.getOne(queryWrapper);
-        return one;
+        return this.getOne(queryWrapper);
     }
 
     @Override
