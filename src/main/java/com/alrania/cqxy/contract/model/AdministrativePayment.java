@@ -201,25 +201,25 @@ public class AdministrativePayment extends BizModel<AdministrativePayment> {
         final int PRIME = 59;
         int result = 1;
         final Object $id = this.getId();
-        result = result * 59 + ($id == null ? 43 : $id.hashCode());
+        result = result * PRIME + ($id == null ? 43 : $id.hashCode());
         final Object $projectId = this.getProjectId();
-        result = result * 59 + ($projectId == null ? 43 : $projectId.hashCode());
+        result = result * PRIME + ($projectId == null ? 43 : $projectId.hashCode());
         final Object $projectName = this.getProjectName();
-        result = result * 59 + ($projectName == null ? 43 : $projectName.hashCode());
+        result = result * PRIME + ($projectName == null ? 43 : $projectName.hashCode());
         final Object $paysName = this.getPaysName();
-        result = result * 59 + ($paysName == null ? 43 : $paysName.hashCode());
+        result = result * PRIME + ($paysName == null ? 43 : $paysName.hashCode());
         final Object $paysType = this.getPaysType();
-        result = result * 59 + ($paysType == null ? 43 : $paysType.hashCode());
+        result = result * PRIME + ($paysType == null ? 43 : $paysType.hashCode());
         final Object $paysYear = this.getPaysYear();
-        result = result * 59 + ($paysYear == null ? 43 : $paysYear.hashCode());
+        result = result * PRIME + ($paysYear == null ? 43 : $paysYear.hashCode());
         final Object $paysValue = this.getPaysValue();
-        result = result * 59 + ($paysValue == null ? 43 : $paysValue.hashCode());
+        result = result * PRIME + ($paysValue == null ? 43 : $paysValue.hashCode());
         final Object $paysDate = this.getPaysDate();
-        result = result * 59 + ($paysDate == null ? 43 : $paysDate.hashCode());
+        result = result * PRIME + ($paysDate == null ? 43 : $paysDate.hashCode());
         final Object $remarks = this.getRemarks();
-        result = result * 59 + ($remarks == null ? 43 : $remarks.hashCode());
+        result = result * PRIME + ($remarks == null ? 43 : $remarks.hashCode());
         final Object $accessoryInfo = this.getAccessoryInfo();
-        result = result * 59 + ($accessoryInfo == null ? 43 : $accessoryInfo.hashCode());
+        result = result * PRIME + ($accessoryInfo == null ? 43 : $accessoryInfo.hashCode());
         return result;
     }
 

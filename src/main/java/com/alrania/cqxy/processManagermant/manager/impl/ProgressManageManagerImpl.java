@@ -477,7 +477,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         if (progressManageTotalVo.getTotalInvestment().compareTo(BigDecimal.ZERO) == 0) {
 			progressManageTotalVo.setOutputValue(BigDecimal.ZERO);
 		} else {
-            BigDecimal outputValue = progressManageTotalVo.getTotalInvestment().subtract(progressManageTotalVo.getAmountAppropriated()).setScale(0,4).stripTrailingZeros();
+            BigDecimal outputValue = progressManageTotalVo.getTotalInvestment().subtract(progressManageTotalVo.getAmountAppropriated()).setScale(0, BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
             progressManageTotalVo.setOutputValue(outputValue);
         }
 
