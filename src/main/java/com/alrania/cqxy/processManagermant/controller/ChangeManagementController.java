@@ -112,7 +112,7 @@ public class ChangeManagementController extends BaseController<ChangeManagementM
     @PostMapping("/totalAmount")
     @ApiOperation(value = "求和变更总金额",notes = "参数说明：项目id",httpMethod = "POST")
     public BigDecimal totalAmount(@ApiParam(name = "projectId",value = "项目ID") @RequestBody String pid){
-        BigDecimal result = this.baseService.SumAmount2(pid);
+        BigDecimal result = this.baseService.sumAmount(pid);
         return result == null ? new BigDecimal("0") : result;
     }
 }

@@ -28,6 +28,6 @@ public interface ChangeManagementDao extends BaseMapper<ChangeManagement> {
 
     List<Map<String, Object>> engineeringChangeNumber(@Param("statisticsVo") StatisticsVo statisticsVo);
 
-    BigDecimal SumAmount2(@Param("pid") String pid);
+    BigDecimal sumAmount(@Param("pid") String pid);
 
 }

@@ -49,5 +49,5 @@ public interface ChangeManagementManager extends BaseManager<ChangeManagement> {
      */
     List<Map<Integer, Object>> engineeringChangeNumber(StatisticsVo statisticsVo);
 
-    BigDecimal SumAmount2(String id);
+    BigDecimal sumAmount(String projectId);
 }

@@ -246,8 +246,8 @@ public class ChangeManagementManagerImpl extends BaseManagerImpl<ChangeManagemen
     }
 
     @Override
-    public BigDecimal SumAmount2(String id) {
-        return baseMapper.SumAmount2(id);
+    public BigDecimal sumAmount(String projectId) {
+        return baseMapper.sumAmount(projectId);
     }
 
 }
