@@ -320,7 +320,7 @@ public class ProgressManageManagerImpl extends BaseManagerImpl<ProgressManageDao
         }
         ExportParams exportParams = BizUtils.getExportParams(fileName);
         fileName += ".xlsx";
-        Workbook workbook = cn.afterturn.easypoi.excel.ExcelExportUtil.exportExcel(exportParams, ProgressManage.class, data);
+        Workbook workbook = ExcelExportUtil.exportExcel(exportParams, ProgressManage.class, data);
         ExcelUtil.downloadExcel(workbook, fileName, response);
     }
 
