@@ -49,5 +49,5 @@ public interface BidManagementManager extends BaseManager<BidManagement> {
      */
     PageList<BidManagement> queryAllByPage(QueryFilter<BidManagement> queryFilter);
 
-    void updateProjectIdByProiectId(String Ids,String newProjectId);
+    void updateProjectIdByProiectId(String oldProjectIds,String newProjectId);
 }

@@ -19,7 +19,7 @@ import org.springframework.web.multipart.MultipartFile;
  *
  */
 public interface BiddingPriceExamineManager extends BaseManager<BiddingPriceExamine> {
-    void importExcelData(MultipartFile file,String projectId,String step);
+    void importExcelData(MultipartFile file,String projectId,String priceLimitId);
     void exportDatatoExcel(QueryFilter<BiddingPriceExamine> queryFilter, HttpServletResponse response) throws IOException;
     /**
      * 批量删除拟建项目-招投标-清单及控制价审查情况表

@@ -136,15 +136,14 @@ public class BiddingPriceExamineManagerImpl extends BaseManagerImpl<BiddingPrice
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public void importExcelData(MultipartFile file, String projectId, String step) {
+    public void importExcelData(MultipartFile file, String projectId, String priceLimitId) {
         Assert.notNull(projectId, "项目ID不能为空");
         try (InputStream inputStream = file.getInputStream()) {
             List<BiddingPriceExamine> data = ExcelImportUtil.importExcel(inputStream, BiddingPriceExamine.class, new ImportParams());
             // 添加项目ID（projectId）
             for(BiddingPriceExamine ele:data){
                 ele.setProjectId(projectId);
-                // step 为清单限价ID（见 BiddingPriceExamineController）
-                ele.setPriceLimitId(step);
+                ele.setPriceLimitId(priceLimitId);
                 save(ele);
                 handleRetrieval(new GlobalRetrieval(),ele);
             }
