@@ -73,8 +73,8 @@ public class CompletionAcceptanceManagerImpl extends BaseManagerImpl<CompletionA
         boolean savedMain = super.saveOrUpdate(entity);
 
         //查询附件信息集合
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         accessoryList.forEach(ele -> {
             //修改对应字段
             ele.setSourceId(entity.getId());

@@ -58,8 +58,8 @@ public class ConstructionPermitNewManagerImpl extends BaseManagerImpl<Constructi
         Boolean save = StringUtils.isEmpty(entity.getId()) ? true : false;
         boolean savedMain = super.saveOrUpdate(entity);
         // 本表附件
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());

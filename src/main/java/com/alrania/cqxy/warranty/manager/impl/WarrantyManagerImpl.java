@@ -51,8 +51,8 @@ public class WarrantyManagerImpl extends BaseManagerImpl<WarrantyDao, Warranty> 
     @Override
     public boolean saveOrUpdate(Warranty entity) {
         boolean savedMain = super.saveOrUpdate(entity);
-        List<Accessory> flag = entity.getAccessoryInfo();
-        List<Accessory> accessoryList = null == flag ? new ArrayList<>() : flag;
+        List<Accessory> accessoryInfo = entity.getAccessoryInfo();
+        List<Accessory> accessoryList = null == accessoryInfo ? new ArrayList<>() : accessoryInfo;
         for (Accessory ele : accessoryList) {
             ele.setSourceId(entity.getId());
             ele.setProjectId(entity.getProjectId());
