@@ -170,7 +170,7 @@ public class BiddingPriceLimitManagerImpl extends BaseManagerImpl<BiddingPriceLi
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper wrapper = (UpdateWrapper) new UpdateWrapper()
+        UpdateWrapper<BiddingPriceLimit> wrapper = new UpdateWrapper<BiddingPriceLimit>()
             .set(StringUtils.isNotBlank(newProjectId), "PROJECT_ID_", newProjectId)
             .in("PROJECT_ID_", Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

@@ -166,7 +166,7 @@ public class AcceptanceDrawingsManagerImpl extends BaseManagerImpl<AcceptanceDra
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<AcceptanceDrawings> wrapper = (UpdateWrapper<AcceptanceDrawings>) new UpdateWrapper<AcceptanceDrawings>()
+        UpdateWrapper<AcceptanceDrawings> wrapper = new UpdateWrapper<AcceptanceDrawings>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

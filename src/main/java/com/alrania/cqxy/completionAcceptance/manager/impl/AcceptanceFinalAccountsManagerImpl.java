@@ -221,7 +221,7 @@ public class AcceptanceFinalAccountsManagerImpl extends BaseManagerImpl<Acceptan
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<AcceptanceFinalAccounts> wrapper = (UpdateWrapper<AcceptanceFinalAccounts>) new UpdateWrapper<AcceptanceFinalAccounts>()
+        UpdateWrapper<AcceptanceFinalAccounts> wrapper = new UpdateWrapper<AcceptanceFinalAccounts>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

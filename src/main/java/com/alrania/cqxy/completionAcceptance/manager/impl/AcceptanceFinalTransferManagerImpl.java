@@ -218,7 +218,7 @@ public class AcceptanceFinalTransferManagerImpl extends BaseManagerImpl<Acceptan
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<AcceptanceFinalTransfer> wrapper = (UpdateWrapper<AcceptanceFinalTransfer>) new UpdateWrapper<AcceptanceFinalTransfer>()
+        UpdateWrapper<AcceptanceFinalTransfer> wrapper = new UpdateWrapper<AcceptanceFinalTransfer>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

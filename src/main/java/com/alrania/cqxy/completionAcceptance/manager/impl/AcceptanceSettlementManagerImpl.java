@@ -218,7 +218,7 @@ public class AcceptanceSettlementManagerImpl extends BaseManagerImpl<AcceptanceS
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<AcceptanceSettlement> wrapper = (UpdateWrapper<AcceptanceSettlement>) new UpdateWrapper<AcceptanceSettlement>()
+        UpdateWrapper<AcceptanceSettlement> wrapper = new UpdateWrapper<AcceptanceSettlement>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

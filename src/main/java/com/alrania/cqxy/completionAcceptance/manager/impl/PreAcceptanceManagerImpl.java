@@ -217,7 +217,7 @@ public class PreAcceptanceManagerImpl extends BaseManagerImpl<PreAcceptanceDao, 
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<PreAcceptance> wrapper = (UpdateWrapper<PreAcceptance>) new UpdateWrapper<PreAcceptance>()
+        UpdateWrapper<PreAcceptance> wrapper = new UpdateWrapper<PreAcceptance>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

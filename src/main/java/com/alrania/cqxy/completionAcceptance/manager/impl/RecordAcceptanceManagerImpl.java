@@ -221,7 +221,7 @@ public class RecordAcceptanceManagerImpl extends BaseManagerImpl<RecordAcceptanc
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<RecordAcceptance> wrapper = (UpdateWrapper<RecordAcceptance>) new UpdateWrapper<RecordAcceptance>()
+        UpdateWrapper<RecordAcceptance> wrapper = new UpdateWrapper<RecordAcceptance>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);

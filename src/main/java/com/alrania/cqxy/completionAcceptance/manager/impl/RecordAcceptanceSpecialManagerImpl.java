@@ -219,7 +219,7 @@ public class RecordAcceptanceSpecialManagerImpl extends BaseManagerImpl<RecordAc
 
     @Override
     public void updateProjectIdByProiectId(String oldProjectIds, String newProjectId) {
-        UpdateWrapper<RecordAcceptanceSpecial> wrapper = (UpdateWrapper<RecordAcceptanceSpecial>) new UpdateWrapper<RecordAcceptanceSpecial>()
+        UpdateWrapper<RecordAcceptanceSpecial> wrapper = new UpdateWrapper<RecordAcceptanceSpecial>()
                 .set(StringUtils.isNotBlank(newProjectId),"PROJECT_ID_", newProjectId)
                 .in("PROJECT_ID_",Arrays.asList(oldProjectIds.split(",")));
         update(wrapper);
