@@ -11,7 +11,7 @@ public class BeanUtils {
             return true;
         }
         if (o instanceof CharSequence) {
-            return ((CharSequence) o).toString().trim().isEmpty();
+            return o.toString().trim().isEmpty();
         }
         if (o instanceof Collection) {
             return ((Collection<?>) o).isEmpty();
